@@ -1,0 +1,92 @@
+package com.ixrotor.IFPanel_9;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.andrognito.patternlockview.PatternLockView;
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
+import com.andrognito.patternlockview.utils.PatternLockUtils;
+
+import java.util.List;
+
+/**
+ * Confirm step: the user redraws the new pattern, and save writes it as the unlock pattern.
+ */
+public class PatternChange2Activity extends AppCompatActivity {
+
+    String newPattern,language;
+    SharedPreferences prefs;
+
+    PatternLockView patternView;
+
+    public void btn_pattern_back2(View v) {
+        finish();
+    }
+
+    public void btn_pattern_save2(View v) {
+        SharedPreferences.Editor ed = prefs.edit();
+        // Save writes newPattern without checking that the redraw matched; the match only changes
+        // the view's colour mode.
+        ed.putString("PatternPass",newPattern);
+        ed.apply();
+
+        finish();
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        SharedPreferences sp = getSharedPreferences("MyPref_user", 0);
+        language = sp.getString("language", "fa");
+        if (language.equals("en")) setTheme(R.style.AppTheme_en);
+        if (language.equals("ar")) setTheme(R.style.AppTheme_ar);
+
+        setContentView(R.layout.pattern_change2_fullscreen);
+
+        prefs=getSharedPreferences("MyPref_user", 0);
+        String storedPattern =prefs.getString("PatternPass", "");   // password in string format
+        // Reads the pattern left by the first step under "PatternNew"; empty if that step saved
+        // nothing.
+        newPattern =prefs.getString("PatternNew", "");
+
+
+        patternView = (PatternLockView) findViewById(R.id.patternView);
+
+        patternView.a(new PatternLockViewListener() {
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void a(List list) {
+
+                PatternLockUtils.a(patternView, list);
+                // Mode 0 marks a correct redraw and mode 2 a wrong one, shown together with an
+                // error toast.
+                if (PatternLockUtils.a(patternView, list).equalsIgnoreCase(newPattern)) {
+                    patternView.setViewMode(0);
+                } else {
+                    patternView.setViewMode(2);
+                    Toast.makeText(PatternChange2Activity.this, "تکرار پسورد اشتباه است", Toast.LENGTH_LONG).show();
+                }
+
+            }
+
+            @Override
+            public void b() {
+            }
+
+            @Override
+            public void b(List list) {
+            }
+        });
+
+
+    }
+}
