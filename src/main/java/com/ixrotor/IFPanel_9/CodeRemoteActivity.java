@@ -59,11 +59,10 @@ public class CodeRemoteActivity extends AppCompatActivity {
     }
 
     /**
-     * Sets the in-memory code to "0" while the field shows blank, so further letters append after
-     * that "0" until the code is deleted.
+     * Empties the code being typed and stores "0" (no code) locally, without sending.
      */
     public void btn_coderemote_clear(View view) {
-        code = "0";
+        code = "";
         codeText.setText("");
         SharedPreferences.Editor prefsEditor = this.prefs.edit();
         prefsEditor.putString("CodeRemote", "0");
@@ -111,8 +110,8 @@ public class CodeRemoteActivity extends AppCompatActivity {
     //===============================================================================
     public void confirmSend() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(" آیا از انجام عملیات مطمئن هستید ؟");
-        builder.c("بله", new DialogInterface.OnClickListener() {
+        builder.setMessage(" آیا از انجام عملیات مطمئن هستید ؟");
+        builder.setPositiveButton("بله", new DialogInterface.OnClickListener() {
             @Override
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             public void onClick(DialogInterface dialog, int id) {
@@ -128,14 +127,14 @@ public class CodeRemoteActivity extends AppCompatActivity {
                 dialog.cancel();
             }
         });
-        builder.a("خیر", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("خیر", new DialogInterface.OnClickListener() {
             @Override
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     //===============================================================================
@@ -154,13 +153,16 @@ public class CodeRemoteActivity extends AppCompatActivity {
         String userSlot1 = objectPrefs.getString("user", "user1");
         prefs = this.getSharedPreferences(userSlot1, Context.MODE_PRIVATE);
         phoneNo = prefs.getString("PhoneNo", null);
-        // A stored "0" (the cleared state) or any value not five long shows as an empty field.
+        // A stored "0" (the cleared state) or any value not five long starts an empty code.
         code = prefs.getString("CodeRemote", "0");
 
         codeText = findViewById(R.id.coderemote_text);
         if (code.length() == 5) {
             codeText.setText(code);
-        } else codeText.setText("");
+        } else {
+            code = "";
+            codeText.setText("");
+        }
     }
     //===============================================================================
 }

@@ -47,7 +47,7 @@ public class LanguageActivity extends AppCompatActivity {
         // A stored pattern always takes priority and sends the user to the pattern screen.
         if (!patternPass.equals("")) {
             intent = new Intent(LanguageActivity.this, PatternActivity.class);
-        } else if (!userSlot2.equals("") && !userSlot3.equals("") && !userSlot4.equals("") && !userSlot5.equals("") && !userSlot6.equals("") && !userSlot7.equals("") && !userSlot8.equals("")) {
+        } else if (!userSlot2.equals("") || !userSlot3.equals("") || !userSlot4.equals("") || !userSlot5.equals("") || !userSlot6.equals("") || !userSlot7.equals("") || !userSlot8.equals("")) {
 
             intent = new Intent(LanguageActivity.this, UserSelectActivity.class);
         } else {

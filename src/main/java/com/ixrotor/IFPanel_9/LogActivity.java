@@ -45,8 +45,8 @@ public class LogActivity extends AppCompatActivity {
     //===============================================================================
     public void btn_update_log(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(" آیا از انجام عملیات مطمئن هستید ؟");
-        builder.c("بله", new DialogInterface.OnClickListener() {
+        builder.setMessage(" آیا از انجام عملیات مطمئن هستید ؟");
+        builder.setPositiveButton("بله", new DialogInterface.OnClickListener() {
             @Override
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             public void onClick(DialogInterface dialog, int id) {
@@ -77,14 +77,14 @@ public class LogActivity extends AppCompatActivity {
                 dialog.cancel();
             }
         });
-        builder.a("خیر", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("خیر", new DialogInterface.OnClickListener() {
             @Override
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     //===============================================================================

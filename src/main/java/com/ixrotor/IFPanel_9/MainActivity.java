@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -38,21 +38,21 @@ public class MainActivity extends AppCompatActivity {
     public void setupViewPager(ViewPager viewPager) {
         // Fragment order here fixes the tab order; the icon calls below refer to tabs by index 0
         // to 2.
-        TabsAdapter adapter = new TabsAdapter(g());
+        TabsAdapter adapter = new TabsAdapter(getSupportFragmentManager());
         adapter.addFragment(new ControlPanelFragment(), "صفحه اصلی");
         adapter.addFragment(new SenarioFragment(), "سناریو");
         adapter.addFragment(new ScheduleFragment(), "زمان بندی");
         viewPager.setAdapter(adapter);
         // Tab icons are set after the adapter is attached, since the tabs only exist once the
         // pager has pages.
-        tabLayout.b(0).b(R.drawable.home);
-        tabLayout.b(1).b(R.drawable.addressbook);
-        tabLayout.b(2).b(R.drawable.history);
+        tabLayout.getTabAt(0).setIcon(R.drawable.home);
+        tabLayout.getTabAt(1).setIcon(R.drawable.addressbook);
+        tabLayout.getTabAt(2).setIcon(R.drawable.history);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
     }
 
     //===============================================================================
-    public class TabsAdapter extends k {
+    public class TabsAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments = new ArrayList<>();
         private List<String> titles = new ArrayList<>();
 
@@ -65,12 +65,12 @@ public class MainActivity extends AppCompatActivity {
          * page lookups fail.
          */
         @Override
-        public int a() {
+        public int getCount() {
             return 3;
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }
@@ -88,8 +88,8 @@ public class MainActivity extends AppCompatActivity {
     //===============================================================================
     public void confirmExit() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(" آیا اطمینان دارید که می خواهید ازبرنامه خارج شوید ؟");
-        builder.c("بله", new DialogInterface.OnClickListener() {
+        builder.setMessage(" آیا اطمینان دارید که می خواهید ازبرنامه خارج شوید ؟");
+        builder.setPositiveButton("بله", new DialogInterface.OnClickListener() {
             @Override
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             public void onClick(DialogInterface dialog, int id) {
@@ -97,14 +97,14 @@ public class MainActivity extends AppCompatActivity {
                 dialog.cancel();
             }
         });
-        builder.a("خیر", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("خیر", new DialogInterface.OnClickListener() {
             @Override
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     //===============================================================================

@@ -132,8 +132,8 @@ public class OtherSettingActivity extends AppCompatActivity {
     // Asks for confirmation, then sends the current command by SMS.
     public void confirmAndSend() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(" آیا از انجام عملیات مطمئن هستید ؟");
-        builder.c("بله", new DialogInterface.OnClickListener()
+        builder.setMessage(" آیا از انجام عملیات مطمئن هستید ؟");
+        builder.setPositiveButton("بله", new DialogInterface.OnClickListener()
                 {
                     @Override
                     @TargetApi(11)
@@ -155,14 +155,14 @@ public class OtherSettingActivity extends AppCompatActivity {
                         dialog.cancel();
                     }
                 });
-        builder.a("خیر", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("خیر", new DialogInterface.OnClickListener() {
                     @Override
                     @TargetApi(11)
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });
-        builder.c();
+        builder.show();
     }
 
     @Override

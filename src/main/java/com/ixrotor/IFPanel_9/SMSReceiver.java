@@ -107,15 +107,15 @@ public class SMSReceiver extends BroadcastReceiver {
 
         notificationBuilder = new NotificationCompat.Builder(context, channelId);
 
-        notificationBuilder.c(R.drawable.ic_notifaction);
-        notificationBuilder.a(1481471);
-        notificationBuilder.b(userName);
-        notificationBuilder.a(messageText);
-        notificationBuilder.a(true);
-        notificationBuilder.a(contentIntent);
-        notificationBuilder.d(true);
+        notificationBuilder.setSmallIcon(R.drawable.ic_notifaction);
+        notificationBuilder.setColor(1481471);
+        notificationBuilder.setContentTitle(userName);
+        notificationBuilder.setContentText(messageText);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentIntent(contentIntent);
+        notificationBuilder.setOnlyAlertOnce(true);
 
-        notificationManager.notify(1, notificationBuilder.a());
+        notificationManager.notify(1, notificationBuilder.build());
     }
 
     @Override
@@ -586,7 +586,7 @@ public class SMSReceiver extends BroadcastReceiver {
 
                         if (sms.contains("with senario")) {
                             messageText = "حالت اعلام سرقت توسط سناریو فعال شد";
-                            eventCode = 100131;
+                            eventCode = 100132;
                         }
 
                         if (sms.contains("with timing")) {
@@ -1928,12 +1928,23 @@ public class SMSReceiver extends BroadcastReceiver {
                         }
                     }
 
+                    if (sms.contains("trels=")) {
+
+                        int a = sms.indexOf("trels=") + 6;
+                        int b = a;
+                        while (b < sms.length() && Character.isDigit(sms.charAt(b))) b++;
+
+                        editor.putString("Trels", sms.substring(a, b));
+                        editor.putInt("time_rels_update", 1);
+                        editor.apply();
+                    }
+
                     if (sms.contains("zmode=")) {
 
                         int a = sms.indexOf("zmode=");
                         int b = sms.indexOf("/", a);
 
-                        editor.putString("zmode", sms.substring(a, b) + "/");
+                        editor.putString("Zmode", "Zmode=" + sms.substring(a + 6, b).toUpperCase() + "/");
                         editor.apply();
                     }
 
@@ -1951,7 +1962,7 @@ public class SMSReceiver extends BroadcastReceiver {
                         int a = sms.indexOf("dingdang=");
                         int b = sms.indexOf("/", a);
 
-                        editor.putString("dingdang", sms.substring(a, b) + "/");
+                        editor.putString("Dingdang", sms.substring(a, b) + "/");
                         editor.apply();
                     }
 
@@ -2064,6 +2075,8 @@ public class SMSReceiver extends BroadcastReceiver {
 
                     if (sms.contains("zonehalf=")) { // تغییر حالت نیمه فعال زون ها در دستگاه
 
+                        int a = sms.indexOf("zonehalf=") + 9;
+                        editor.putString("ZoneHalf", "ZoneHalf=" + sms.substring(a, a + 10) + "/");
                         editor.putInt("zonehalf_update", 1);
                         editor.apply();
 

@@ -338,9 +338,9 @@ public class SenarioAdd extends AppCompatActivity {
      */
     public void showConfirmDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(" \u0622\u06cc\u0627 \u0627\u0632 \u0627\u0646\u062c\u0627\u0645 \u0639\u0645\u0644\u06cc\u0627\u062a \u0645\u0637\u0645\u0626\u0646 \u0647\u0633\u062a\u06cc\u062f \u061f");
+        builder.setMessage(" \u0622\u06cc\u0627 \u0627\u0632 \u0627\u0646\u062c\u0627\u0645 \u0639\u0645\u0644\u06cc\u0627\u062a \u0645\u0637\u0645\u0626\u0646 \u0647\u0633\u062a\u06cc\u062f \u061f");
 
-        builder.c("\u0628\u0644\u0647", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("\u0628\u0644\u0647", new DialogInterface.OnClickListener() {
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             @Override
             public void onClick(DialogInterface dialog, int id) {
@@ -359,7 +359,7 @@ public class SenarioAdd extends AppCompatActivity {
             }
         });
 
-        builder.a("\u062e\u06cc\u0631", new DialogInterface.OnClickListener()  {
+        builder.setNegativeButton("\u062e\u06cc\u0631", new DialogInterface.OnClickListener()  {
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             @Override
             public void onClick(DialogInterface dialog, int id) {
@@ -367,7 +367,7 @@ public class SenarioAdd extends AppCompatActivity {
             }
         });
 
-        builder.c();
+        builder.show();
     }
 
     public void showUndefinedScenario() {

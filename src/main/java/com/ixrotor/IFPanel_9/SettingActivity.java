@@ -69,7 +69,7 @@ public class SettingActivity extends AppCompatActivity {
      * starts.
      */
     public void btn_pattern_change(View view) {
-        patternPass = prefs.getString("PatternPass", "");
+        patternPass = getSharedPreferences("MyPref_user", 0).getString("PatternPass", "");
         {
             if (patternPass.equals("")) {
                 Intent nextIntent = new Intent(SettingActivity.this, PatternChange1Activity.class);
@@ -104,7 +104,7 @@ public class SettingActivity extends AppCompatActivity {
         if (PhoneNo.equals("")) {
             // Empty input only shows the warning built in onCreate. Nothing is saved and the
             // screen stays open.
-            alertBuilder.c();
+            alertBuilder.show();
         } else {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("PhoneNo", PhoneNo);
@@ -196,9 +196,9 @@ public class SettingActivity extends AppCompatActivity {
         // dialog shown when no phone number was entered
         alertBuilder = new AlertDialog.Builder(this);
         String mes1 = "\u0627\u0637\u0644\u0627\u0639\u0627\u062A \u0628\u0647 \u062F\u0631\u0633\u062A\u06CC \u0648\u0627\u0631\u062F \u0646\u0634\u062F\u0647 \u0627\u0633\u062A";
-        alertBuilder.a(mes1);
+        alertBuilder.setMessage(mes1);
         String mes1b = "\u0628\u0627\u0634\u0647";
-        alertBuilder.b(mes1b, null);
+        alertBuilder.setNeutralButton(mes1b, null);
         // A null result means no number was ever saved, and the field is left as the layout
         // defines it.
         if (savedPhoneNo != null) {

@@ -129,8 +129,8 @@ public class ZoneHalfActivity extends AppCompatActivity {
                             if (1 == update_zonehalf_flag) {
                                 cancel();
                                 progressDialog.dismiss();
-                                // When the reply flag is 1 this screen closes and opens ZoneMode.
-                                Intent fullscreen1 = new Intent(ZoneHalfActivity.this, ZoneMode.class);
+                                // When the reply flag is 1 this screen reopens with the stored reply.
+                                Intent fullscreen1 = new Intent(ZoneHalfActivity.this, ZoneHalfActivity.class);
                                 finish();
                                 startActivity(fullscreen1);
                             }

@@ -173,8 +173,8 @@ public class ZoneMode extends AppCompatActivity {
     public void confirmSend() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.a(" آیا از انجام عملیات مطمئن هستید ؟")
-                .c("بله",
+        builder.setMessage(" آیا از انجام عملیات مطمئن هستید ؟")
+                .setPositiveButton("بله",
                         new DialogInterface.OnClickListener() {
                             @TargetApi(11)
                             public void onClick(DialogInterface dialog, int id) {
@@ -194,14 +194,14 @@ public class ZoneMode extends AppCompatActivity {
                                 dialog.cancel();
                             }
                         });
-        builder.a("خیر",
+        builder.setNegativeButton("خیر",
                 new DialogInterface.OnClickListener() {
                     @TargetApi(11)
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
                 });
-        builder.c();
+        builder.show();
     }
 
 
@@ -242,8 +242,8 @@ public class ZoneMode extends AppCompatActivity {
     public void confirmSendAndWait() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.a(" آیا از انجام عملیات مطمئن هستید ؟")
-                .c("بله",
+        builder.setMessage(" آیا از انجام عملیات مطمئن هستید ؟")
+                .setPositiveButton("بله",
                         new DialogInterface.OnClickListener() {
                             @TargetApi(11)
                             public void onClick(DialogInterface dialog, int id) {
@@ -294,14 +294,14 @@ public class ZoneMode extends AppCompatActivity {
                                 dialog.cancel();
                             }
                         });
-        builder.a("خیر",
+        builder.setNegativeButton("خیر",
                 new DialogInterface.OnClickListener() {
                     @TargetApi(11)
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
                 });
-        builder.c();
+        builder.show();
     }
 
 

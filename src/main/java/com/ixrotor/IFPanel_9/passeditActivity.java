@@ -35,7 +35,7 @@ public class passeditActivity extends AppCompatActivity {
         // Both fields must be exactly five characters; the empty checks are already covered by the
         // length tests, so any other length shows the error dialog instead of sending.
         if (passOld.equals("") || passNew.equals("") || passOld.length() != 5 || passNew.length() != 5) {
-            alertBuilder.c();
+            alertBuilder.show();
         } else {
             // The device command carries old and new passwords in one SMS, e.g.
             // "Passo=12345/Passn=54321"; the field keeps this text until confirmSend's listener
@@ -48,8 +48,8 @@ public class passeditActivity extends AppCompatActivity {
 
     public void confirmSend() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(" "+"آیا از انجام عملیات مطمئن هستید ؟");
-        builder.c("بله", new DialogInterface.OnClickListener() {
+        builder.setMessage(" "+"آیا از انجام عملیات مطمئن هستید ؟");
+        builder.setPositiveButton("بله", new DialogInterface.OnClickListener() {
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -67,7 +67,7 @@ public class passeditActivity extends AppCompatActivity {
 
             }
         });
-        builder.a("خیر", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("خیر", new DialogInterface.OnClickListener() {
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -75,7 +75,7 @@ public class passeditActivity extends AppCompatActivity {
                 dialog.cancel();
             }
         });
-        builder.c();
+        builder.show();
     }
 
 
@@ -109,8 +109,8 @@ public class passeditActivity extends AppCompatActivity {
         // Built once and reused for every invalid save, so the error dialog keeps the same message
         // and button.
         alertBuilder = new AlertDialog.Builder(this);
-        alertBuilder.a("اطلاعات به درستی وارد نشده است");
-        alertBuilder.b("باشه", null);
+        alertBuilder.setMessage("اطلاعات به درستی وارد نشده است");
+        alertBuilder.setNeutralButton("باشه", null);
 
     }
 }

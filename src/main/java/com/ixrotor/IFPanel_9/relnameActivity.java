@@ -79,8 +79,8 @@ public class relnameActivity extends AppCompatActivity {
 
     public void confirmSend() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(" "+"آیا از انجام عملیات مطمئن هستید ؟");
-        builder.c("بله", new DialogInterface.OnClickListener() {
+        builder.setMessage(" "+"آیا از انجام عملیات مطمئن هستید ؟");
+        builder.setPositiveButton("بله", new DialogInterface.OnClickListener() {
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -95,14 +95,14 @@ public class relnameActivity extends AppCompatActivity {
                 dialog.cancel();
             }
         });
-        builder.a("خیر", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("خیر", new DialogInterface.OnClickListener() {
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        builder.c();
+        builder.show();
     }
 
 
@@ -175,12 +175,12 @@ public class relnameActivity extends AppCompatActivity {
 
     /**
      * Sends the query and waits for a reply to set "time_rels_update" to 1 in the shared per-user
-     * preferences; on success it reopens RemoteActivity, otherwise it gives up after the timeout.
+     * preferences; on success it reopens this screen, otherwise it gives up after the timeout.
      */
     public void confirmRelsUpdate() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(" "+"آیا از انجام عملیات مطمئن هستید ؟");
-        builder.c("بله", new DialogInterface.OnClickListener() {
+        builder.setMessage(" "+"آیا از انجام عملیات مطمئن هستید ؟");
+        builder.setPositiveButton("بله", new DialogInterface.OnClickListener() {
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -221,7 +221,7 @@ public class relnameActivity extends AppCompatActivity {
                             if (1 == timerUpdate) {
                                 this.cancel();
                                 progressDialog.dismiss();
-                                Intent intent = new Intent(relnameActivity.this, RemoteActivity.class);
+                                Intent intent = new Intent(relnameActivity.this, relnameActivity.class);
                                 finish();
                                 startActivity(intent);
                             }
@@ -239,7 +239,7 @@ public class relnameActivity extends AppCompatActivity {
                 dialog.cancel();
             }
         });
-        builder.a("خیر", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("خیر", new DialogInterface.OnClickListener() {
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -247,6 +247,6 @@ public class relnameActivity extends AppCompatActivity {
                 dialog.cancel();
             }
         });
-        builder.c();
+        builder.show();
     }
 }

@@ -217,9 +217,9 @@ public class tellActivity extends AppCompatActivity {
      */
     public void confirmAndSendWithPolling() {
         AlertDialog.Builder c_dialog = new AlertDialog.Builder(this);
-        c_dialog.a(" " + "آیا از انجام عملیات مطمئن هستید ؟");
+        c_dialog.setMessage(" " + "آیا از انجام عملیات مطمئن هستید ؟");
 
-        c_dialog.c("بله", new DialogInterface.OnClickListener() {
+        c_dialog.setPositiveButton("بله", new DialogInterface.OnClickListener() {
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -271,7 +271,7 @@ public class tellActivity extends AppCompatActivity {
             }
         });
 
-        c_dialog.a("خیر", new DialogInterface.OnClickListener() {
+        c_dialog.setNegativeButton("خیر", new DialogInterface.OnClickListener() {
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -279,7 +279,7 @@ public class tellActivity extends AppCompatActivity {
 
             }
         });
-        c_dialog.c();
+        c_dialog.show();
     }
 
     @Override
@@ -504,9 +504,9 @@ public class tellActivity extends AppCompatActivity {
      */
     public void confirmAndSend() {
         AlertDialog.Builder c_dialog = new AlertDialog.Builder(this);
-        c_dialog.a(" " + "آیا از انجام عملیات مطمئن هستید ؟");
+        c_dialog.setMessage(" " + "آیا از انجام عملیات مطمئن هستید ؟");
 
-        c_dialog.c("بله", new DialogInterface.OnClickListener() {
+        c_dialog.setPositiveButton("بله", new DialogInterface.OnClickListener() {
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -520,7 +520,7 @@ public class tellActivity extends AppCompatActivity {
             }
         });
 
-        c_dialog.a("خیر", new DialogInterface.OnClickListener() {
+        c_dialog.setNegativeButton("خیر", new DialogInterface.OnClickListener() {
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -528,7 +528,7 @@ public class tellActivity extends AppCompatActivity {
 
             }
         });
-        c_dialog.c();
+        c_dialog.show();
     }
 
     /**

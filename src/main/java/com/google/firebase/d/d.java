@@ -5,5 +5,5 @@ import com.google.android.gms.common.annotation.KeepForSdk;
 @KeepForSdk
 public interface d {
     @KeepForSdk
-    <T> void a(Class<T> type, b_2<? super T> listener);
+    <T> void a(Class<T> type, com.google.firebase.events.EventHandler<? super T> listener);
 }
