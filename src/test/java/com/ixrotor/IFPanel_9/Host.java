@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,8 +30,17 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The phone's side for the tests: starts screens, presses their buttons, reads back what the app did. */
-final class Host {
+/**
+ * The phone's side for the tests: starts screens, presses their buttons, reads back what the app
+ * did. Each test starts on a phone that has sent no SMS.
+ */
+public abstract class Host {
+
+    @Before
+    public void phoneHasSentNothing() {
+        sms().clearLastSentTextMessageParams();
+        sms().clearLastSentMultipartTextMessageParams();
+    }
 
     /** The panel's SIM number as stored for device user1, and as it arrives on its SMS. */
     static final String PANEL = "09121234567";
