@@ -124,7 +124,7 @@ public class PatternLockView extends View {
         float radius = Math.min(getWidth(), getHeight()) / (SIZE * 6f);
         for (int row = 0; row < SIZE; row++) {
             for (int column = 0; column < SIZE; column++) {
-                paint.setColor(selected[row][column] ? drawn : Color.DKGRAY);
+                paint.setColor(selected[row][column] ? drawn : Color.LTGRAY);
                 canvas.drawCircle(centerX(column), centerY(row), radius, paint);
             }
         }
