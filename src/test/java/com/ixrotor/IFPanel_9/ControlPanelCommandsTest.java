@@ -13,18 +13,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ControlPanelCommandsTest extends Host {
 
-    private MainActivity main() {
-        storePanel();
-        prefs("MyPref_user").edit().putInt("help_ok", 1).commit();
-        return start(MainActivity.class);
-    }
-
     private static String dialogTitle() {
         return ((TextView) dialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
     }
 
     @Test
     public void aLongPressArmsSilentlyAfterTheTitledDialog() {
+        storePanel();
         MainActivity main = main();
         main.findViewById(R.id.iv_look).performLongClick();
         idle();
@@ -43,6 +38,7 @@ public class ControlPanelCommandsTest extends Host {
     @Test
     public void aScenarioButtonSendsItsStoredTextOnlyWhenDefined() {
         prefs("user1").edit().putInt("Senario1_ok", 1).putString("Senario1", "rin1/r1en/").commit();
+        storePanel();
         MainActivity main = main();
         main.findViewById(R.id.btn_senario1).performClick();
         idle();

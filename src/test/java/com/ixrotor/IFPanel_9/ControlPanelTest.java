@@ -3,10 +3,8 @@ package com.ixrotor.IFPanel_9;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Vibrator;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,11 +13,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ControlPanelTest extends Host {
-
-    private MainActivity main() {
-        prefs("MyPref_user").edit().putInt("help_ok", 1).commit();
-        return start(MainActivity.class);
-    }
 
     @Test
     public void relayCommandIsSentToThePanelAfterYes() {

@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.telephony.SmsManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -59,6 +61,12 @@ public abstract class Host {
         prefs("user1").edit().putString("PhoneNo", PANEL).commit();
     }
 
+    /** The main screen, as it opens once help has been seen. */
+    static MainActivity main() {
+        prefs("MyPref_user").edit().putInt("help_ok", 1).commit();
+        return start(MainActivity.class);
+    }
+
     static <T extends Activity> T start(Class<T> screen) {
         return Robolectric.buildActivity(screen).setup().get();
     }
@@ -81,6 +89,26 @@ public abstract class Host {
         Intent intent = nextIntent();
         Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /**
+     * Waits (real time: the query screens poll from a Timer) until the app asks to open a screen,
+     * and opens it.
+     */
+    static Activity reopened() throws Exception {
+        for (long end = System.currentTimeMillis() + 15_000; shadowOf(app()).peekNextStartedActivity() == null; Thread.sleep(100)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("the screen did not reopen");
+            idle();
+        }
+        return next();
+    }
+
+    static void type(Activity screen, int field, String text) {
+        ((EditText) screen.findViewById(field)).setText(text);
+    }
+
+    static boolean ticked(Activity screen, int box) {
+        return ((CheckBox) screen.findViewById(box)).isChecked();
     }
 
     /** Clicks the view that the layout binds with android:onClick="method". */

@@ -3,7 +3,6 @@ package com.ixrotor.IFPanel_9;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,11 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 3, 5 and 6: the main screen, saving the panel's number there, and what the panel opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends Host {
-
-    private static MainActivity main() {
-        prefs("MyPref_user").edit().putInt("help_ok", 1).commit();
-        return start(MainActivity.class);
-    }
 
     /** Clicks the panel's view and returns the screen it asked to open. */
     private static Intent opens(MainActivity main, int id) {

@@ -3,7 +3,6 @@ package com.ixrotor.IFPanel_9;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -66,7 +65,4 @@ public class OtherSettingsTest extends Host {
         assertNull(sentToPanel());
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
 }

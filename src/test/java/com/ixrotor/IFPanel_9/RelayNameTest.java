@@ -1,7 +1,6 @@
 package com.ixrotor.IFPanel_9;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -18,15 +17,6 @@ public class RelayNameTest extends Host {
 
     private static String shownTime(Activity screen) {
         return ((TextView) screen.findViewById(R.id.text_alarm_time)).getText().toString();
-    }
-
-    /** Waits (real time: the screen polls from a Timer) until the screen reopens, and opens it. */
-    private static Activity reopened() throws Exception {
-        for (long end = System.currentTimeMillis() + 15_000; shadowOf(app()).peekNextStartedActivity() == null; Thread.sleep(100)) {
-            assertTrue("the screen did not reopen", System.currentTimeMillis() < end);
-            idle();
-        }
-        return next();
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -68,15 +67,9 @@ public class StateActivityTest extends Host {
         assertTrue(waiting.isShowing());
 
         receiveSms(PANEL_SENDER, "Alarm=0/Acp=0/Signal=30/");
-        Intent reopened = null;
-        for (long end = System.currentTimeMillis() + 8000; reopened == null && System.currentTimeMillis() < end; ) {
-            Thread.sleep(100);
-            idle();
-            reopened = shadowOf(app()).peekNextStartedActivity();
-        }
-        assertNotNull("the screen did not reload", reopened);
+        StateActivity reloaded = (StateActivity) reopened();
         assertFalse(waiting.isShowing());
-        List<String> rows = rows((StateActivity) next());
+        List<String> rows = rows(reloaded);
         assertTrue(rows.toString(), rows.contains(" دزدگیر غیرفعال است"));
         assertTrue(rows.toString(), rows.contains(" برق قطع است"));
     }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -21,23 +20,6 @@ public class TellTest extends Host {
         // Normal permissions, granted at install on a phone, so Dexter has nothing to ask for.
         shadowOf(app()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         return start(tellActivity.class);
-    }
-
-    private static void type(Activity screen, int field, String text) {
-        ((EditText) screen.findViewById(field)).setText(text);
-    }
-
-    private static boolean ticked(Activity screen, int box) {
-        return ((CheckBox) screen.findViewById(box)).isChecked();
-    }
-
-    /** Waits (real time: the screen polls from a Timer) until the screen reopens, and opens it. */
-    private static Activity reopened() throws Exception {
-        for (long end = System.currentTimeMillis() + 15_000; shadowOf(app()).peekNextStartedActivity() == null; Thread.sleep(100)) {
-            assertTrue("the screen did not reopen", System.currentTimeMillis() < end);
-            idle();
-        }
-        return next();
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.ixrotor.IFPanel_9;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.gaif.GaifService;
@@ -104,10 +103,6 @@ public class VendorServiceTest extends Host {
         click(tell, "btn_send_tell_1_5");
         yes();
         assertTrue(sentToPanel().startsWith("T1=09120000001&111/T2=09120000002&010/"));
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     private static void awaitText(Activity screen, String text) throws InterruptedException {

@@ -1,10 +1,8 @@
 package com.ixrotor.IFPanel_9;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -18,19 +16,6 @@ public class ZoneTest extends Host {
 
     private static Spinner spinner(Activity screen, int id) {
         return screen.findViewById(id);
-    }
-
-    private static boolean ticked(Activity screen, int box) {
-        return ((CheckBox) screen.findViewById(box)).isChecked();
-    }
-
-    /** Waits (real time: the screen polls from a Timer) until the screen reopens, and opens it. */
-    private static Activity reopened() throws Exception {
-        for (long end = System.currentTimeMillis() + 15_000; shadowOf(app()).peekNextStartedActivity() == null; Thread.sleep(100)) {
-            assertTrue("the screen did not reopen", System.currentTimeMillis() < end);
-            idle();
-        }
-        return next();
     }
 
     @Test
