@@ -47,6 +47,7 @@ public class IncomingSmsTest extends Host {
         assertFalse(prefs("user1").contains("Log1"));
         Notification notification = shadowOf(notifications()).getAllNotifications().get(0);
         assertEquals("ویلا", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("حالت اعلام سرقت غیرفعال شد", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("100140", lastSound());
     }
 
