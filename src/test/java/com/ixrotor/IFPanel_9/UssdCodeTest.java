@@ -29,7 +29,7 @@ public class UssdCodeTest extends Host {
             yes();
             assertEquals(button[1], sentToPanel());
         }
-        ((EditText) ussd.findViewById(R.id.text_charge_c)).setText("*140*11#");
+        type(ussd, R.id.text_charge_c, "*140*11#");
         click(ussd, "btn_charge_send");
         yes();
         assertEquals("$&=*140*11#=&$", sentToPanel());
@@ -49,6 +49,12 @@ public class UssdCodeTest extends Host {
         dialogInput().setText("*555#");
         yes();
         assertEquals("Charge=*555#&&", sentToPanel());
+        // A text longer than one SMS still goes whole, in parts.
+        String longCode = "*1#".repeat(60);
+        click(ussd, "btn_Run_USSD");
+        dialogInput().setText(longCode);
+        yes();
+        assertEquals("Charge=" + longCode + "&&", String.join("", sms().getLastSentMultipartTextMessageParams().getParts()));
     }
 
     @Test
