@@ -1,5 +1,7 @@
 package com.ixrotor.IFPanel_9;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -101,6 +103,20 @@ public abstract class Host {
             idle();
         }
         return next();
+    }
+
+    /**
+     * Asks the panel from a query screen (its button, then yes), checks the query SMS, delivers the
+     * panel's reply and returns the screen reopened with it.
+     */
+    static Activity askPanel(Activity screen, String button, String query, String reply) throws Exception {
+        click(screen, button);
+        yes();
+        assertEquals(query, sentToPanel());
+        receiveSms(PANEL_SENDER, reply);
+        Activity shown = reopened();
+        assertSame(screen.getClass(), shown.getClass());
+        return shown;
     }
 
     static void type(Activity screen, int field, String text) {

@@ -52,12 +52,7 @@ public class RelayNameTest extends Host {
     public void askingTheRelayTimeReopensTheScreenShowingThePanelsReply() throws Exception {
         storePanel();
         relnameActivity screen = start(relnameActivity.class);
-        click(screen, "btn_estelam_time_rels");
-        yes();
-        assertEquals("Trels?", sentToPanel());
-        receiveSms(PANEL_SENDER, "Trels=12");
-        Activity shown = reopened();
-        assertSame(relnameActivity.class, shown.getClass());
+        Activity shown = askPanel(screen, "btn_estelam_time_rels", "Trels?", "Trels=12");
         assertEquals("12", shownTime(shown));
     }
 }

@@ -59,21 +59,12 @@ public class TellTest extends Host {
     @Test
     public void askingTheNumbersReloadsTheScreenWhenThePanelReplies() throws Exception {
         tellActivity tell = tell();
-        click(tell, "btn_recive_tell_1_5");
-        yes();
-        assertEquals("Ta?", sentToPanel());
-        receiveSms(PANEL_SENDER, "T1=09120000001&111/T2=09350000002&100/T3=E/T4=E/T5=E/");
-        Activity shown = reopened();
-        assertSame(tellActivity.class, shown.getClass());
+        Activity shown = askPanel(tell, "btn_recive_tell_1_5", "Ta?", "T1=09120000001&111/T2=09350000002&100/T3=E/T4=E/T5=E/");
         assertEquals("09350000002", ((EditText) shown.findViewById(R.id.text_tell_2)).getText().toString());
         assertTrue(ticked(shown, R.id.check_tell_2_3));
         assertFalse(ticked(shown, R.id.check_tell_2_2));
 
-        click(shown, "btn_recive_tell_6_10");
-        yes();
-        assertEquals("Tb?", sentToPanel());
-        receiveSms(PANEL_SENDER, "T6=09350000006&001/T7=E/T8=E/T9=E/T10=E/");
-        shown = reopened();
+        shown = askPanel(shown, "btn_recive_tell_6_10", "Tb?", "T6=09350000006&001/T7=E/T8=E/T9=E/T10=E/");
         assertEquals("09350000006", ((EditText) shown.findViewById(R.id.text_tell_6)).getText().toString());
         assertTrue(ticked(shown, R.id.check_tell_6_1));
     }

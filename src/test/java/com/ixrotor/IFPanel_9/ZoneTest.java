@@ -50,12 +50,7 @@ public class ZoneTest extends Host {
     public void askingZoneModesReopensTheScreenShowingThePanelsReply() throws Exception {
         storePanel();
         ZoneMode modes = start(ZoneMode.class);
-        click(modes, "btn_estelam_mode1");
-        yes();
-        assertEquals("Zmode?Zno?dingdang?", sentToPanel());
-        receiveSms(PANEL_SENDER, "Zmode=BCAAAAAAAZ/Zno=100000/Dingdang=1000000000/");
-        Activity shown = reopened();
-        assertSame(ZoneMode.class, shown.getClass());
+        Activity shown = askPanel(modes, "btn_estelam_mode1", "Zmode?Zno?dingdang?", "Zmode=BCAAAAAAAZ/Zno=100000/Dingdang=1000000000/");
         assertEquals(1, spinner(shown, R.id.spinner_mode1_1).getSelectedItemPosition());
         assertEquals(2, spinner(shown, R.id.spinner_mode1_2).getSelectedItemPosition());
         assertEquals(0, spinner(shown, R.id.spinner_mode1_3).getSelectedItemPosition());
@@ -82,12 +77,7 @@ public class ZoneTest extends Host {
     public void askingHalfArmZonesReopensTheScreenShowingThePanelsReply() throws Exception {
         storePanel();
         ZoneHalfActivity half = start(ZoneHalfActivity.class);
-        click(half, "btn_estelam_ZoneHalf");
-        yes();
-        assertEquals("ZoneHalf?", sentToPanel());
-        receiveSms(PANEL_SENDER, "ZoneHalf=1010000000/");
-        Activity shown = reopened();
-        assertSame(ZoneHalfActivity.class, shown.getClass());
+        Activity shown = askPanel(half, "btn_estelam_ZoneHalf", "ZoneHalf?", "ZoneHalf=1010000000/");
         assertTrue(ticked(shown, R.id.check_zone_half_1));
         assertFalse(ticked(shown, R.id.check_zone_half_2));
         assertTrue(ticked(shown, R.id.check_zone_half_3));
