@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest extends Host {
 
-    /** The layout direction the screen's theme sets, or -1 for the default (fa) theme. */
+    /** The layout direction the screen's theme sets, or -1 if it sets none. */
     private static int themeDirection(Activity screen) {
         TypedValue value = new TypedValue();
         return screen.getTheme().resolveAttribute(android.R.attr.layoutDirection, value, true) ? value.data : -1;
@@ -27,7 +27,7 @@ public class LanguageTest extends Host {
         shadowOf(app()).grantPermissions(Manifest.permission.RECEIVE_SMS);
         prefs("MyPref_user").edit().putString("user4", "مغازه").commit();
         SettingActivity settings = start(SettingActivity.class);
-        assertEquals(-1, themeDirection(settings));
+        assertEquals(View.LAYOUT_DIRECTION_RTL, themeDirection(settings));
         click(settings, "btn_language");
         assertTrue(settings.isFinishing());
         Activity language = next();
