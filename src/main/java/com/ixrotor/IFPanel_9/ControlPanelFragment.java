@@ -299,13 +299,13 @@ public class ControlPanelFragment extends Fragment {
             public void onClick(DialogInterface dialog, int which) {
 
                         try{
-                               // A failure in SmsSender is only logged. The "sending" toast below
-                               // is shown whether or not the constructor threw.
+                               // A failure in SmsSender is only logged, and the "sending" toast
+                               // shows only when the constructor did not throw.
                                new SmsSender(getActivity(),phoneNumber,command);
+                               Toast.makeText(getActivity(),"درحال ارسال پیام",Toast.LENGTH_LONG).show();
                         }catch(Exception ex){
                             ex.printStackTrace();
                         }
-                    Toast.makeText(getActivity(),"درحال ارسال پیام",Toast.LENGTH_LONG).show();
 
 
                 dialog.cancel();
@@ -455,9 +455,9 @@ public class ControlPanelFragment extends Fragment {
                 startActivity(intent);
                 return;
             }else if( id == R.id.btn_save) {
-                // Only a non-empty entry is saved. An empty field leaves the stored number and the
-                // layout unchanged.
-                phoneNumber = phoneEdit.getText().toString();
+                // Only a non-empty entry is saved. An empty or blank field leaves the stored number
+                // and the layout unchanged.
+                phoneNumber = phoneEdit.getText().toString().replaceAll("\\s+", "");
                 if(!phoneNumber.equals("")) {
 
                     // The circular hide animation needs API 21. Older devices hide the layout
@@ -489,7 +489,6 @@ public class ControlPanelFragment extends Fragment {
                     }
 
                     // All whitespace is stripped before saving, so "12 34 5" is stored as "12345".
-                    // The check above ran on the unstripped text.
                     phoneNumber = phoneEdit.getText().toString().toString().replaceAll("\\s+", "");
 
 

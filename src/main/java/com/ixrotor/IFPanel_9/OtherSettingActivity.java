@@ -189,9 +189,8 @@ public class OtherSettingActivity extends AppCompatActivity {
         settingsPrefs = getSharedPreferences(usern, 0);
         phoneNumber = settingsPrefs.getString("PhoneNo", null);
         final String talarm=settingsPrefs.getString("Talarm", "120");
-        // The default "10" is below the seek bar's offset of 15, so the text shows 10 while the
-        // bar is set to progress -5.
-        final String tcalls=settingsPrefs.getString("Tcalls", "10");
+        // The default "15" is the seek bar's offset, so the text and the bar (progress 0) agree.
+        final String tcalls=settingsPrefs.getString("Tcalls", "15");
 
         alarmSeekBar = (SeekBar)findViewById(R.id.seekbar_alarm_time);
         alarmTimeText = (TextView)findViewById(R.id.text_alarm_time);

@@ -30,9 +30,9 @@ public class PatternChange1Activity extends AppCompatActivity {
 
     public void btn_pattern_continue1(View v) {
 
+        // Whatever was last drawn is saved; with nothing drawn the screen stays open.
+        if (pendingPattern.equals("")) return;
         SharedPreferences.Editor ed = prefs.edit();
-        // Whatever was last drawn is saved; if nothing was drawn, an empty string is stored as the
-        // new pattern.
         ed.putString("PatternNew",pendingPattern);
         ed.apply();
 

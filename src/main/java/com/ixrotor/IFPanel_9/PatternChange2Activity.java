@@ -20,6 +20,7 @@ public class PatternChange2Activity extends AppCompatActivity {
 
     String newPattern,language;
     SharedPreferences prefs;
+    boolean confirmed;
 
     PatternLockView patternView;
 
@@ -28,9 +29,12 @@ public class PatternChange2Activity extends AppCompatActivity {
     }
 
     public void btn_pattern_save2(View v) {
+        // Only a redraw that matched newPattern is saved; otherwise save shows the error again.
+        if (!confirmed) {
+            Toast.makeText(this, "تکرار پسورد اشتباه است", Toast.LENGTH_LONG).show();
+            return;
+        }
         SharedPreferences.Editor ed = prefs.edit();
-        // Save writes newPattern without checking that the redraw matched; the match only changes
-        // the view's colour mode.
         ed.putString("PatternPass",newPattern);
         ed.apply();
 
@@ -69,7 +73,8 @@ public class PatternChange2Activity extends AppCompatActivity {
                 PatternLockUtils.a(patternView, list);
                 // Mode 0 marks a correct redraw and mode 2 a wrong one, shown together with an
                 // error toast.
-                if (PatternLockUtils.a(patternView, list).equalsIgnoreCase(newPattern)) {
+                confirmed = PatternLockUtils.a(patternView, list).equalsIgnoreCase(newPattern);
+                if (confirmed) {
                     patternView.setViewMode(0);
                 } else {
                     patternView.setViewMode(2);

@@ -176,7 +176,8 @@ public class SMSReceiver extends BroadcastReceiver {
             }
 
             SharedPreferences prefs_user = context.getSharedPreferences("MyPref_user", Context.MODE_PRIVATE);
-            prefs_user.edit().putString("user", "user1").apply();
+            // user1 is only the default; the selection changes below when a device's number sent it.
+            if (!prefs_user.contains("user")) prefs_user.edit().putString("user", "user1").apply();
             prefs = context.getSharedPreferences("user1", Context.MODE_PRIVATE);
             userName = context.getSharedPreferences("MyPref_user", Context.MODE_PRIVATE).getString("user1", "IFPanel");
 
@@ -291,13 +292,15 @@ public class SMSReceiver extends BroadcastReceiver {
                         }
                     }
 
-                    if (sms.contains("alarm=0")){
+                    // The siren time "time_alarm=" is not the alarm state.
+                    String alarmSms = sms.replace("time_alarm=", "");
+                    if (alarmSms.contains("alarm=0")){
                         editor.putString("Alarm=", "Alarm=0");
                         editor.apply();
-                    } else if(sms.contains("alarm=1")){
+                    } else if(alarmSms.contains("alarm=1")){
                         editor.putString("Alarm=", "Alarm=1");
                         editor.apply();
-                    } else if(sms.contains("alarm=2")){
+                    } else if(alarmSms.contains("alarm=2")){
                         editor.putString("Alarm=", "Alarm=2");
                         editor.apply();
                     }
@@ -401,7 +404,7 @@ public class SMSReceiver extends BroadcastReceiver {
                         }
                     }
 
-                    if (sms.contains("alarm=")){
+                    if (alarmSms.contains("alarm=")){
                         editor.putInt("state_update",1);
                         editor.apply();
                     }
@@ -1966,7 +1969,7 @@ public class SMSReceiver extends BroadcastReceiver {
                         editor.apply();
                     }
 
-                    if (sms.contains("zmode=") | sms.contains("zmode=") | sms.contains("zmode=")) {
+                    if (sms.contains("zmode=") | sms.contains("zno=") | sms.contains("dingdang=")) {
 
                         editor.putInt("mode1_update", 1);
                         editor.apply();

@@ -302,6 +302,7 @@ public class SenarioEdit extends AppCompatActivity {
             editor.putInt("Senario" + senarioNumber + "_8", 0);
             editor.putInt("Senario" + senarioNumber + "_9", 0);
             editor.putInt("Senario" + senarioNumber + "_10", 0);
+            editor.putInt("Senario" + senarioNumber + "_ok", 0);
             editor.apply();
             Toast.makeText(this, "\u062e\u0637\u0627: \u0645\u062d\u062f\u0648\u062f\u06cc\u062a \u062f\u0631 \u062d\u062c\u0645 \u0633\u0646\u0627\u0631\u06cc\u0648", 1).show();
         }

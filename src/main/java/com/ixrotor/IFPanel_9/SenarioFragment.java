@@ -67,6 +67,7 @@ import java.util.TimerTask;
     String senarioCommand = "";
 
     int waitCounter = 0;
+    Timer smsTimer;
 
 
 
@@ -267,7 +268,7 @@ import java.util.TimerTask;
 
                              progressDialog.show();
 
-                             Timer smsTimer = new Timer();
+                             smsTimer = new Timer();
                              // Polls every 1.5 s after a 1 s delay; after 40 ticks (about 61 s)
                              // the progress dialog closes even without a reply.
                              smsTimer.scheduleAtFixedRate(new TimerTask() {
@@ -280,12 +281,12 @@ import java.util.TimerTask;
                                          waitCounter = 0;
                                          // Cancelling does not return, so the update check below
                                          // still runs once on this tick.
-                                         this.cancel();
+                                         smsTimer.cancel();
                                      }
                                      int senario_update= userPrefs.getInt("Senario_update",2);
                                      if(1 == senario_update)
                                      {
-                                         this.cancel();
+                                         smsTimer.cancel();
                                          // Dismissing triggers the dismiss listener, which reloads
                                          // the scenarios from preferences and refreshes the list.
                                          progressDialog.dismiss();
@@ -355,6 +356,13 @@ import java.util.TimerTask;
      }
 
      @Override
+     public void onDestroy() {
+         super.onDestroy();
+         // The reply wait stops with the screen.
+         if (smsTimer != null) smsTimer.cancel();
+     }
+
+     @Override
      public void onResume() {
          super.onResume();
 
@@ -375,12 +383,11 @@ import java.util.TimerTask;
 
                  try {
                      new SmsSender(getActivity(), phoneNo, senarioCommand);
+                     Toast.makeText(getActivity(), "درحال ارسال پیام", Toast.LENGTH_LONG).show();
                  } catch (Exception e) {
                      e.printStackTrace();
 
                  }
-
-                 Toast.makeText(getActivity(), "درحال ارسال پیام", Toast.LENGTH_LONG).show();
 
                  dialog.cancel();
              }

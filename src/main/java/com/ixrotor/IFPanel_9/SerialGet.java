@@ -2,6 +2,7 @@ package com.ixrotor.IFPanel_9;
 
 import android.Manifest;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -104,8 +105,8 @@ public class SerialGet extends AppCompatActivity {
     public void btn_send(View view) {
         responseView.setText("");
         serialCode = serialInput.getText().toString();
-        // Only exactly 10 characters pass; the content itself is not checked and is appended to
-        // the query as typed.
+        // Only exactly 10 characters pass; the content itself is not checked and is Uri.encoded
+        // into the query.
         if (serialCode.equals("") || serialCode.length() !=10 )
             Toast.makeText(this,"شماره سریال را بدرستی وارد کنید",Toast.LENGTH_LONG).show();
         else
@@ -113,7 +114,7 @@ public class SerialGet extends AppCompatActivity {
     }
 
     public void sendRequest (){
-     String query = "?serial="+serialCode;
+     String query = "?serial="+Uri.encode(serialCode);
      // A new queue is made per request, so repeated taps each create one.
      RequestQueue queue = Volley.newRequestQueue(this);
      String uri="https://panel-vendor.example/wp-json/gaif/v1/check"+query;

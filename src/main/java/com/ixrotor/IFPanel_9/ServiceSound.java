@@ -48,9 +48,10 @@ public class ServiceSound extends Service {
     @Override
     public void onDestroy() {
         player.stop();
+        player.release();
         // Ids 100000 to 100011 play without a toast, both when starting and here when stopping.
         // Keep this list in step with the same list in onStartCommand.
-        if (!soundId.equals("100000") && !soundId.equals("100001") && !soundId.equals("100002") && !soundId.equals("100003") && !soundId.equals("100004") && !soundId.equals("100005") && !soundId.equals("100006") && !soundId.equals("100007") && !soundId.equals("100008") && !soundId.equals("100009") && !soundId.equals("100010") && !soundId.equals("100011")) {
+        if (soundId != null && !soundId.equals("100000") && !soundId.equals("100001") && !soundId.equals("100002") && !soundId.equals("100003") && !soundId.equals("100004") && !soundId.equals("100005") && !soundId.equals("100006") && !soundId.equals("100007") && !soundId.equals("100008") && !soundId.equals("100009") && !soundId.equals("100010") && !soundId.equals("100011")) {
             Toast.makeText(getApplicationContext(), "توقف صوت", Toast.LENGTH_SHORT).show();
         }
     }
@@ -68,12 +69,16 @@ public class ServiceSound extends Service {
             // A recorded file is prepared in place on the existing player. A bundled sound comes
             // from MediaPlayer.create, which returns a player that is already prepared.
             if(soundFile.exists()) {
+                // reset returns a stopped or finished player to idle, where a new source can be set.
+                player.reset();
                 player.setDataSource(pathDir);
                 player.prepare();
             }
             else {
                 // Each id matches at most one branch. An id with no branch leaves player as it
                 // was, and the later start() can then throw, which is caught in onStartCommand.
+                // A player that a branch replaces is released after the branches.
+                MediaPlayer previous = player;
                 if (soundId.equals("100110")) {
                     player = MediaPlayer.create(this, R.raw.swf100110);
                 }
@@ -344,6 +349,7 @@ public class ServiceSound extends Service {
                 if (soundId.equals("100011")) {
                     player = MediaPlayer.create(this, R.raw.swf100011);
                 }
+                if (player != previous) previous.release();
             }
         }
         catch (Exception e) {}
@@ -357,13 +363,16 @@ public class ServiceSound extends Service {
             // If the system restarts the service through START_STICKY, the intent is null. This
             // line then throws, and the catch leaves the whole block skipped.
             soundId = intent.getStringExtra("SoundID");
-            if (player.isPlaying()) {
+            // While a sound plays, the volume is already overridden and savedVolume holds the
+            // user's own.
+            boolean overriding = player.isPlaying();
+            if (overriding) {
                 player.stop();
             }
             playSound();
             // The music volume is saved before it is overridden, and it is restored only in
             // onCompletion. A sound that is stopped early leaves the override in place.
-            savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            if (!overriding) savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             // The per-user "volume_soundsetting" defaults to 15. Flag 0 changes the volume without
             // showing the system volume UI.
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, prefs.getInt("volume_soundsetting", 15), 0);

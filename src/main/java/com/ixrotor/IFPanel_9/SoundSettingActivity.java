@@ -312,8 +312,9 @@ public class SoundSettingActivity extends AppCompatActivity {
 
     public void startRecording() {
         try {
-            // A new recorder is created for each recording. Any failure, such as missing
-            // microphone permission, is swallowed and no toast appears.
+            // A new recorder is created for each recording, after the previous one is released.
+            // Any failure, such as missing microphone permission, is swallowed and no toast appears.
+            if (recorder != null) recorder.release();
             recorder = new MediaRecorder();
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
@@ -331,13 +332,16 @@ public class SoundSettingActivity extends AppCompatActivity {
     // stop recording
     public void stopRecording() {
         // Called even when nothing is recording. A null recorder or a stop before start throws,
-        // and that is ignored on purpose, so this is safe to call from back and save.
+        // and that is ignored on purpose, so this is safe to call from back and save; a recorder
+        // that failed to stop is still released.
         try {
             recorder.stop();
             recorder.release();
             recorder = null;
             Toast.makeText(getApplicationContext(), "توقف ضبط صدا", Toast.LENGTH_SHORT).show();
         } catch (Exception ignored) {
+            if (recorder != null) recorder.release();
+            recorder = null;
         }
 
         try {

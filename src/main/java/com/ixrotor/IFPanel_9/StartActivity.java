@@ -30,6 +30,7 @@ public class StartActivity extends AppCompatActivity {
     String user8Name;
 
     int helpShown;
+    Handler splashHandler;
 
     private boolean isNetworkAvailable(Context context) {
         boolean state = false;
@@ -49,6 +50,13 @@ public class StartActivity extends AppCompatActivity {
             state = false;
         }
         return state;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash early drops the pending jump to the next screen.
+        if (splashHandler != null) splashHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -100,7 +108,8 @@ public class StartActivity extends AppCompatActivity {
         //delay time for first page
         int SPLASH_DELAY = 3000; //3 sec
         // Finishes the splash screen before starting the next one, so back does not return to it.
-        new Handler().postDelayed(new Runnable() {
+        splashHandler = new Handler();
+        splashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 finish();

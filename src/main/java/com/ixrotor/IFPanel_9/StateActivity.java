@@ -71,6 +71,7 @@ public class StateActivity extends AppCompatActivity {
     /*-----------List View-----------*/
 
     int updateCounter = 0;
+    Timer timerTask;
 
     //Start :  کلیک روی آیکون بازگشت (پایین صفخه) =================================================
     public void btn_back(View view) {
@@ -100,7 +101,7 @@ public class StateActivity extends AppCompatActivity {
                             new SmsSender(StateActivity.this, phoneNumber, statePrefix);
                             progressDialog.show();
 
-                            Timer timerTask = new Timer();
+                            timerTask = new Timer();
                             TimerTask task = new TimerTask() {
                                 @Override
                                 public void run() {
@@ -114,13 +115,13 @@ public class StateActivity extends AppCompatActivity {
                                         updateCounter = 0;
                                         // Execution continues below after cancel(), so a reply
                                         // arriving on this same tick still reopens the screen.
-                                        cancel();
+                                        timerTask.cancel();
                                     }
                                     // The value 2 is written just before the SMS goes out, so only
                                     // a later write of 1 to "state_update" in this per-user file
                                     // ends the wait.
                                     if (1 == statePrefs.getInt("state_update", 2)) {
-                                        cancel();
+                                        timerTask.cancel();
                                         progressDialog.dismiss();
                                         // The activity restarts itself rather than refreshing in
                                         // place, so onCreate runs loadPreferences and
@@ -131,8 +132,8 @@ public class StateActivity extends AppCompatActivity {
                                     }
                                 }
                             };
-                            // TimerTask runs on the Timer's background thread, not the UI thread,
-                            // and the Timer is not cancelled when the activity finishes.
+                            // TimerTask runs on the Timer's background thread, not the UI thread;
+                            // onDestroy cancels the Timer.
                             timerTask.scheduleAtFixedRate(task, 1000, 1500);
 
                             Toast.makeText(StateActivity.this, StateActivity.this.
@@ -157,6 +158,13 @@ public class StateActivity extends AppCompatActivity {
     }
     //End : نمایش دیالوگ بروزرسانی =============================================================
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The reply wait stops with the screen.
+        if (timerTask != null) timerTask.cancel();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -26,6 +26,7 @@ public class ZoneHalfActivity extends AppCompatActivity {
     ProgressDialog progressDialog;
     String zoneHalfState;
     int waitCounter = 0;
+    Timer timer;
     CheckBox zoneCheck1;
     CheckBox zoneCheck2;
     CheckBox zoneCheck3;
@@ -73,6 +74,13 @@ public class ZoneHalfActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The reply wait stops with the screen.
+        if (timer != null) timer.cancel();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -111,7 +119,7 @@ public class ZoneHalfActivity extends AppCompatActivity {
                     // Request ZoneHalf state
                     new SmsSender(ZoneHalfActivity.this, phoneNo, pendingCommand);
                     progressDialog.show();
-                    Timer timer = new Timer();
+                    timer = new Timer();
                     // Starts after 1 s and polls every 1.5 s; giving up after 40 ticks is about 61
                     // s.
                     timer.scheduleAtFixedRate(new TimerTask() {
@@ -123,11 +131,11 @@ public class ZoneHalfActivity extends AppCompatActivity {
                                 // Runs on the Timer thread, not the UI thread.
                                 progressDialog.dismiss();
                                 waitCounter = 0;
-                                cancel();
+                                timer.cancel();
                             }
                             int update_zonehalf_flag = prefs.getInt("zonehalf_update", 2);
                             if (1 == update_zonehalf_flag) {
-                                cancel();
+                                timer.cancel();
                                 progressDialog.dismiss();
                                 // When the reply flag is 1 this screen reopens with the stored reply.
                                 Intent fullscreen1 = new Intent(ZoneHalfActivity.this, ZoneHalfActivity.class);

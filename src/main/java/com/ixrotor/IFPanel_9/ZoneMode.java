@@ -59,6 +59,7 @@ public class ZoneMode extends AppCompatActivity {
      * wait times out.
      */
     int pollCount = 0;
+    Timer myTimer;
 
     public void btn_back(View v) {
         finish();
@@ -206,6 +207,13 @@ public class ZoneMode extends AppCompatActivity {
 
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The reply wait stops with the screen.
+        if (myTimer != null) myTimer.cancel();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The language and the current user name are kept in "MyPref_user". The zone data lives in
@@ -258,7 +266,7 @@ public class ZoneMode extends AppCompatActivity {
                                     editor1.apply();
                                     SmsSender sendSMS = new SmsSender(ZoneMode.this, phoneNo, smsText);
                                     progressDialog.show();
-                                    Timer myTimer = new Timer();
+                                    myTimer = new Timer();
                                     // The first poll runs after 1000 ms and then every 1500 ms. 41
                                     // polls take about 1000 + 40 × 1500 = 61000 ms before the
                                     // dialog is dismissed. The task runs on the Timer's own
@@ -272,14 +280,14 @@ public class ZoneMode extends AppCompatActivity {
                                             if (pollCount > 40) {
                                                 progressDialog.dismiss();
                                                 pollCount = 0;
-                                                this.cancel();
+                                                myTimer.cancel();
                                             }
                                             int mode1_update = prefs.getInt("mode1_update", 2);
                                             // A reply has arrived. The activity is restarted
                                             // rather than refreshed in place, so onCreate runs
                                             // loadSetting again on the newly stored values.
                                             if (1 == mode1_update) {
-                                                this.cancel();
+                                                myTimer.cancel();
                                                 progressDialog.dismiss();
                                                 Intent i = new Intent(ZoneMode.this, ZoneMode.class);
                                                 finish();

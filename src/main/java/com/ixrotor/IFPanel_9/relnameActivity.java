@@ -25,6 +25,7 @@ public class relnameActivity extends AppCompatActivity {
     String phoneNo = null;
     String smsText = "";
     int waitCounter=0;
+    Timer timer1;
     TextView alarmTimeText;
     SeekBar delaySeekBar;
     SharedPreferences prefs;
@@ -107,6 +108,13 @@ public class relnameActivity extends AppCompatActivity {
 
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The reply wait stops with the screen.
+        if (timer1 != null) timer1.cancel();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -130,8 +138,8 @@ public class relnameActivity extends AppCompatActivity {
         phoneNo = prefs.getString("PhoneNo", null);
 
 
-        // Stored as text, with "5" as the default when nothing was saved; only the label is set
-        // here, the seekbar's position is not.
+        // Stored as text, with "5" as the default when nothing was saved; the label and the
+        // seekbar both start at it, so send repeats it unless the bar is moved.
         final String timeRels = prefs.getString("Trels", "5");
 
 
@@ -140,6 +148,11 @@ public class relnameActivity extends AppCompatActivity {
 
 
         delaySeekBar = findViewById(R.id.seekbar_reltime);
+        try {
+            delaySeekBar.setProgress(Integer.valueOf(timeRels));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         delaySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -198,7 +211,7 @@ public class relnameActivity extends AppCompatActivity {
                     progressDialog.show();
 
                     // Poll until the reply marks the update done (1), or give up after 50 ticks
-                    Timer timer1 = new Timer();
+                    timer1 = new Timer();
                     // Starts after 1 s and ticks every 1.5 s; 50 ticks give roughly 76 s before
                     // giving up.
                     timer1.scheduleAtFixedRate(new TimerTask() {
@@ -212,14 +225,14 @@ public class relnameActivity extends AppCompatActivity {
                                 waitCounter =0;
                                 // After a timeout the tick still goes on to read the flag once
                                 // more before the task stops.
-                                this.cancel();
+                                timer1.cancel();
                             }
 
                             // Runs on the timer thread, not the UI thread; the dismiss and
                             // activity switch below happen from there.
                             int timerUpdate = prefs.getInt("time_rels_update", 2);
                             if (1 == timerUpdate) {
-                                this.cancel();
+                                timer1.cancel();
                                 progressDialog.dismiss();
                                 Intent intent = new Intent(relnameActivity.this, relnameActivity.class);
                                 finish();

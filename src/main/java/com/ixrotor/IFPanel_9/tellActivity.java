@@ -60,6 +60,7 @@ public class tellActivity extends AppCompatActivity {
     ProgressDialog progressDialog;
     String smsBody = "";
     int pollCount = 0;
+    Timer myTimer;
     String language;
 
     public void btn_back(View view) {
@@ -234,7 +235,7 @@ public class tellActivity extends AppCompatActivity {
 
                     SmsSender smsSender = new SmsSender(tellActivity.this, phoneNo, smsBody);
                     progressDialog.show();
-                    Timer myTimer = new Timer();
+                    myTimer = new Timer();
                     // Poll until the device reply sets "tell_update" to 1, giving up after 50 ticks
                     myTimer.scheduleAtFixedRate(new TimerTask() {
                         @Override
@@ -245,12 +246,12 @@ public class tellActivity extends AppCompatActivity {
                             if (pollCount > 50) {
                                 progressDialog.dismiss();
                                 pollCount = 0;
-                                this.cancel();
+                                myTimer.cancel();
                             }
                             // The default of 2 means a missing key counts as still pending.
                             int updateStatus = prefs.getInt("tell_update", 2);
                             if (1 == updateStatus) {
-                                this.cancel();
+                                myTimer.cancel();
                                 progressDialog.dismiss();
                                 // When the reply arrives, the activity restarts itself, so
                                 // onCreate reloads the slots and flags from the preferences that
@@ -280,6 +281,13 @@ public class tellActivity extends AppCompatActivity {
             }
         });
         c_dialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The reply wait stops with the screen.
+        if (myTimer != null) myTimer.cancel();
     }
 
     @Override
@@ -420,7 +428,7 @@ public class tellActivity extends AppCompatActivity {
         tellInput1.setText(tell1Text);
         // A slot with no saved number shows only the middle box ticked. Otherwise the number is
         // restored, and each character of the three-character flag string ticks the matching box.
-        if (tell2Text == "") {
+        if (tell2Text.equals("")) {
             tell2Check2.setChecked(true);
         } else {
             tellInput2.setText(tell2Text);
@@ -431,7 +439,7 @@ public class tellActivity extends AppCompatActivity {
             if (Integer.valueOf(tell2Checks.substring(2, 3)) == 1) tell2Check1.setChecked(true);
 
         }
-        if (tell3Text == "") {
+        if (tell3Text.equals("")) {
             tell3Check2.setChecked(true);
         } else {
             tellInput3.setText(tell3Text);
@@ -439,7 +447,7 @@ public class tellActivity extends AppCompatActivity {
             if (Integer.valueOf(tell3Checks.substring(1, 2)) == 1) tell3Check2.setChecked(true);
             if (Integer.valueOf(tell3Checks.substring(2, 3)) == 1) tell3Check1.setChecked(true);
         }
-        if (tell4Text == "") {
+        if (tell4Text.equals("")) {
             tell4Check2.setChecked(true);
         } else {
             tellInput4.setText(tell4Text);
@@ -447,7 +455,7 @@ public class tellActivity extends AppCompatActivity {
             if (Integer.valueOf(tell4Checks.substring(1, 2)) == 1) tell4Check2.setChecked(true);
             if (Integer.valueOf(tell4Checks.substring(2, 3)) == 1) tell4Check1.setChecked(true);
         }
-        if (tell5Text == "") {
+        if (tell5Text.equals("")) {
             tell5Check2.setChecked(true);
         } else {
             tellInput5.setText(tell5Text);
@@ -455,7 +463,7 @@ public class tellActivity extends AppCompatActivity {
             if (Integer.valueOf(tell5Checks.substring(1, 2)) == 1) tell5Check2.setChecked(true);
             if (Integer.valueOf(tell5Checks.substring(2, 3)) == 1) tell5Check1.setChecked(true);
         }
-        if (tell6Text == "") {
+        if (tell6Text.equals("")) {
             tell6Check2.setChecked(true);
         } else {
             tellInput6.setText(tell6Text);
@@ -463,7 +471,7 @@ public class tellActivity extends AppCompatActivity {
             if (Integer.valueOf(tell6Checks.substring(1, 2)) == 1) tell6Check2.setChecked(true);
             if (Integer.valueOf(tell6Checks.substring(2, 3)) == 1) tell6Check1.setChecked(true);
         }
-        if (tell7Text == "") {
+        if (tell7Text.equals("")) {
             tell7Check2.setChecked(true);
         } else {
             tellInput7.setText(tell7Text);
@@ -471,7 +479,7 @@ public class tellActivity extends AppCompatActivity {
             if (Integer.valueOf(tell7Checks.substring(1, 2)) == 1) tell7Check2.setChecked(true);
             if (Integer.valueOf(tell7Checks.substring(2, 3)) == 1) tell7Check1.setChecked(true);
         }
-        if (tell8Text == "") {
+        if (tell8Text.equals("")) {
             tell8Check2.setChecked(true);
         } else {
             tellInput8.setText(tell8Text);
@@ -479,7 +487,7 @@ public class tellActivity extends AppCompatActivity {
             if (Integer.valueOf(tell8Checks.substring(1, 2)) == 1) tell8Check2.setChecked(true);
             if (Integer.valueOf(tell8Checks.substring(2, 3)) == 1) tell8Check1.setChecked(true);
         }
-        if (tell9Text == "") {
+        if (tell9Text.equals("")) {
             tell9Check2.setChecked(true);
         } else {
             tellInput9.setText(tell9Text);
@@ -487,7 +495,7 @@ public class tellActivity extends AppCompatActivity {
             if (Integer.valueOf(tell9Checks.substring(1, 2)) == 1) tell9Check2.setChecked(true);
             if (Integer.valueOf(tell9Checks.substring(2, 3)) == 1) tell9Check1.setChecked(true);
         }
-        if (tell10Text == "") {
+        if (tell10Text.equals("")) {
             tell10Check2.setChecked(true);
         } else {
             tellInput10.setText(tell10Text);

@@ -3,6 +3,7 @@ package com.ixrotor.IFPanel_9;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -45,6 +47,13 @@ public class EventSoundTest extends Host {
         AudioManager audio = (AudioManager) app().getSystemService(Context.AUDIO_SERVICE);
         assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals("در حال پخش ...", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRestartWithNoIntentStopsWithoutACrash() {
+        ServiceController<ServiceSound> service = Robolectric.buildService(ServiceSound.class).create();
+        service.get().onStartCommand(null, Service.START_FLAG_RETRY, 1);
+        service.destroy();
     }
 
     @Test

@@ -54,11 +54,22 @@ public class IncomingSmsTest extends Host {
     @Test
     public void anSmsFromANumberOfNoDeviceIsIgnored() {
         storePanel();
+        prefs("MyPref_user").edit().putString("user", "user3").commit();
         receiveSms("+989990001122", "IFPanel Active/Alarm=1/");
+        assertEquals("user3", prefs("MyPref_user").getString("user", null));
         assertFalse(prefs("user1").contains("Log1"));
         assertFalse(prefs("user1").contains("Alarm="));
         assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
         assertNull(lastSound());
+    }
+
+    @Test
+    public void theSirenTimeIsNotTakenForTheAlarmState() {
+        storePanel();
+        receiveSms(PANEL_SENDER, "Alarm=0/");
+        receiveSms(PANEL_SENDER, "Time_Alarm=120 [ Second ]");
+        assertEquals("Alarm=0", prefs("user1").getString("Alarm=", null));
+        assertTrue(prefs("user1").getString("Log1", "").contains("تغییر مدت زمان آژیر به 120"));
     }
 
     @Test

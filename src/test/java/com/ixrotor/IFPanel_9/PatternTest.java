@@ -95,4 +95,23 @@ public class PatternTest extends Host {
         assertEquals("642", prefs("MyPref_user").getString("PatternPass", ""));
         assertTrue(confirm.isFinishing());
     }
+
+    @Test
+    public void aNewPatternNotDrawnOrNotRedrawnAlikeIsNotSaved() throws Exception {
+        prefs("MyPref_user").edit().putString("PatternPass", "0125").commit();
+        PatternChange1Activity fresh = start(PatternChange1Activity.class);
+        click(fresh, "btn_pattern_continue1");
+        assertNull(opened());
+        assertFalse(fresh.isFinishing());
+
+        draw(fresh, 6, 4, 2);
+        click(fresh, "btn_pattern_continue1");
+        Activity confirm = next();
+        click(confirm, "btn_pattern_save2");
+        draw(confirm, 6, 4);
+        click(confirm, "btn_pattern_save2");
+        assertEquals("0125", prefs("MyPref_user").getString("PatternPass", ""));
+        assertEquals("تکرار پسورد اشتباه است", ShadowToast.getTextOfLatestToast());
+        assertFalse(confirm.isFinishing());
+    }
 }

@@ -54,5 +54,8 @@ public class RelayNameTest extends Host {
         relnameActivity screen = start(relnameActivity.class);
         Activity shown = askPanel(screen, "btn_estelam_time_rels", "Trels?", "Trels=12");
         assertEquals("12", shownTime(shown));
+        click(shown, "btn_send_time_rels");
+        yes();
+        assertEquals("Trels=12&&", sentToPanel());
     }
 }

@@ -45,6 +45,9 @@ public class SoundSettingTest extends Host {
         sound.findViewById(R.id.btn_voice_rec_100240).performClick();
         idle();
         assertEquals("درحال ضبط صدا ...", ShadowToast.getTextOfLatestToast());
+        ShadowMediaRecorder first = shadowOf(sound.recorder);
+        sound.findViewById(R.id.btn_voice_rec_100240).performClick();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, first.getState());
         ShadowMediaRecorder recorder = shadowOf(sound.recorder);
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
         assertEquals(own.getPath(), recorder.getOutputPath());

@@ -8,7 +8,9 @@ import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +83,19 @@ public class ZoneTest extends Host {
         assertTrue(ticked(shown, R.id.check_zone_half_1));
         assertFalse(ticked(shown, R.id.check_zone_half_2));
         assertTrue(ticked(shown, R.id.check_zone_half_3));
+    }
+
+    @Test
+    public void aHalfArmQueryStopsWaitingWhenItsScreenCloses() throws Exception {
+        storePanel();
+        ActivityController<ZoneHalfActivity> half = Robolectric.buildActivity(ZoneHalfActivity.class).setup();
+        click(half.get(), "btn_estelam_ZoneHalf");
+        yes();
+        half.pause().stop().destroy();
+        receiveSms(PANEL_SENDER, "ZoneHalf=1010000000/");
+        Thread.sleep(3000);
+        idle();
+        assertNull(nextIntent());
     }
 
     @Test
