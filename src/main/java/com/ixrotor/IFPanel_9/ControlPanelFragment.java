@@ -456,7 +456,8 @@ public class ControlPanelFragment extends Fragment {
                 return;
             }else if( id == R.id.btn_save) {
                 // Only a non-empty entry is saved. An empty or blank field leaves the stored number
-                // and the layout unchanged.
+                // and the layout unchanged. All whitespace is stripped first, so "12 34 5" is
+                // stored as "12345".
                 phoneNumber = phoneEdit.getText().toString().replaceAll("\\s+", "");
                 if(!phoneNumber.equals("")) {
 
@@ -487,10 +488,6 @@ public class ControlPanelFragment extends Fragment {
                        phoneLayout.setVisibility(View.GONE);
 
                     }
-
-                    // All whitespace is stripped before saving, so "12 34 5" is stored as "12345".
-                    phoneNumber = phoneEdit.getText().toString().toString().replaceAll("\\s+", "");
-
 
                     SharedPreferences.Editor editor=  prefs.edit();
                     editor.putString("PhoneNo", phoneNumber);
