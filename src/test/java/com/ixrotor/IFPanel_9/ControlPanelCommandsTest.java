@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4, the control panel commands ControlPanelTest leaves out: silent arming and the two scenario buttons. */
+/** The control panel commands ControlPanelTest leaves out: silent arming and the two scenario buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlPanelCommandsTest extends Host {
 

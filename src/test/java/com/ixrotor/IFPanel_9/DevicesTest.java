@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: devices added, named, numbered and deleted in UserSettingActivity, picked in UserSelectActivity. */
+/** Devices added, named, numbered and deleted in UserSettingActivity, picked in UserSelectActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class DevicesTest extends Host {
 

@@ -22,7 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
-/** Job 26: ServiceSound plays the event's sound, or the user's recording of it, at the set volume. */
+/** ServiceSound plays the event's sound, or the user's recording of it, at the set volume. */
 @RunWith(RobolectricTestRunner.class)
 public class EventSoundTest extends Host {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the narrated help pages; job 27: the help slider. */
+/** The narrated help pages; the help slider. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest extends Host {
 

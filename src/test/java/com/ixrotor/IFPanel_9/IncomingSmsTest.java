@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 25: the panel's SMS is matched to its device, stored, logged, notified and sounded. */
+/** The panel's SMS is matched to its device, stored, logged, notified and sounded. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingSmsTest extends Host {
 

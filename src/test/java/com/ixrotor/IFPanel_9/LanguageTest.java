@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: the language screen reached from Settings stores the choice and opens the next screen. */
+/** The language screen reached from Settings stores the choice and opens the next screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest extends Host {
 

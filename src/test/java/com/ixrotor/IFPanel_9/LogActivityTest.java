@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: the log lists the panel's events newest first and is cleared after yes. */
+/** The log lists the panel's events newest first and is cleared after yes. */
 @RunWith(RobolectricTestRunner.class)
 public class LogActivityTest extends Host {
 

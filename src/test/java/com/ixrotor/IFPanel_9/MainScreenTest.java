@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3, 5 and 6: the main screen, saving the panel's number there, and what the panel opens. */
+/** The main screen, saving the panel's number there, and what the panel opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends Host {
 

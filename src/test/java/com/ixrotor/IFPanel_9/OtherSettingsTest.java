@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 20: other settings (OtherSettingActivity) and the panel password (passeditActivity). */
+/** Other settings (OtherSettingActivity) and the panel password (passeditActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class OtherSettingsTest extends Host {
 

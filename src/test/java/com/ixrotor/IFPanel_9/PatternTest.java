@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 14: unlocking with the pattern and changing it, drawn with a finger on the laid-out view. */
+/** Unlocking with the pattern and changing it, drawn with a finger on the laid-out view. */
 @RunWith(RobolectricTestRunner.class)
 public class PatternTest extends Host {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: the schedule tab lists the entries the panel's "cN:" reply stored. */
+/** The schedule tab lists the entries the panel's "cN:" reply stored. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTabTest extends Host {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: the named scenarios (SenarioAdd) and their editor (SenarioEdit, with SenarioSenario for zone rules). */
+/** The named scenarios (SenarioAdd) and their editor (SenarioEdit, with SenarioSenario for zone rules). */
 @RunWith(RobolectricTestRunner.class)
 public class SenarioListTest extends Host {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSmsManager;
 
-/** Job 9: the scenario tab of the main screen (SenarioFragment), zone to relay rules sent to the panel. */
+/** The scenario tab of the main screen (SenarioFragment), zone to relay rules sent to the panel. */
 @RunWith(RobolectricTestRunner.class)
 public class SenarioTabTest extends Host {
 

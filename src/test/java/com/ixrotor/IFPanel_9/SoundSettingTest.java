@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Job 23: sound settings (SoundSettingActivity). */
+/** Sound settings (SoundSettingActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class SoundSettingTest extends Host {
 

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 1: the launcher's splash and the screen it opens after 3 s. */
+/** The launcher's splash and the screen it opens after 3 s. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends Host {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 8: the state screen shows what the panel's reply stored, and its update asks the panel again. */
+/** The state screen shows what the panel's reply stored, and its update asks the panel again. */
 @RunWith(RobolectricTestRunner.class)
 public class StateActivityTest extends Host {
 

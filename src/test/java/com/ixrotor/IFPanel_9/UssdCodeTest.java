@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 21: charge and USSD (UssdCode). */
+/** Charge and USSD (UssdCode). */
 @RunWith(RobolectricTestRunner.class)
 public class UssdCodeTest extends Host {
 

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.function.Supplier;
 
-/** Job 24 (Serial, SerialGet, SerialPost) and the customer upload (SerialCheckApp), against the stand-in. */
+/** The serial screens (Serial, SerialGet, SerialPost) and the customer upload (SerialCheckApp), against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class VendorServiceTest extends Host {

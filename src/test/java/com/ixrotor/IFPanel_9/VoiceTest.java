@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 22: voice messages (VoiceActivity). */
+/** Voice messages (VoiceActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceTest extends Host {
 
