@@ -16,11 +16,16 @@ import java.util.List;
 
 /**
  * Stand-in for the pattern-lock library's view (not served here): a 3x3 grid of dots joined by
- * moving a finger over them. setViewMode(0) draws the pattern as correct (green), 2 as wrong (red).
+ * moving a finger over them. setViewMode(CORRECT) draws the pattern green, setViewMode(WRONG) red.
  */
 public class PatternLockView extends View {
 
     public static final int SIZE = 3;
+
+    public @interface PatternViewMode {
+        int CORRECT = 0;
+        int WRONG = 2;
+    }
 
     public static class Dot {
         public final int row;
@@ -43,7 +48,7 @@ public class PatternLockView extends View {
         paint.setStrokeWidth(12);
     }
 
-    public void a(PatternLockViewListener listener) {
+    public void addPatternLockListener(PatternLockViewListener listener) {
         listeners.add(listener);
     }
 
@@ -68,7 +73,7 @@ public class PatternLockView extends View {
                     selected[row][column] = true;
                     pattern.add(new Dot(row, column));
                     for (PatternLockViewListener listener : listeners) {
-                        listener.b(new ArrayList<>(pattern));
+                        listener.onProgress(new ArrayList<>(pattern));
                     }
                     invalidate();
                 }
@@ -86,12 +91,12 @@ public class PatternLockView extends View {
                         Arrays.fill(row, false);
                     }
                     for (PatternLockViewListener listener : listeners) {
-                        listener.b();
+                        listener.onCleared();
                     }
                 }
-                viewMode = 0;
+                viewMode = PatternViewMode.CORRECT;
                 for (PatternLockViewListener listener : listeners) {
-                    listener.a();
+                    listener.onStarted();
                 }
                 selectDotAt(event.getX(), event.getY());
                 return true;
@@ -104,7 +109,7 @@ public class PatternLockView extends View {
             case MotionEvent.ACTION_UP:
                 selectDotAt(event.getX(), event.getY());
                 for (PatternLockViewListener listener : listeners) {
-                    listener.a(new ArrayList<>(pattern));
+                    listener.onComplete(new ArrayList<>(pattern));
                 }
                 return true;
             default:
@@ -114,7 +119,7 @@ public class PatternLockView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int drawn = viewMode == 2 ? Color.RED : Color.rgb(0, 150, 60);
+        int drawn = viewMode == PatternViewMode.WRONG ? Color.RED : Color.rgb(0, 150, 60);
         paint.setColor(drawn);
         for (int i = 1; i < pattern.size(); i++) {
             Dot from = pattern.get(i - 1);

@@ -11,14 +11,14 @@ import java.util.List;
 public interface PatternLockViewListener {
 
     /** A drawing has started. */
-    void a();
+    void onStarted();
 
     /** A dot has joined the pattern being drawn. */
-    void b(List<PatternLockView.Dot> progressPattern);
+    void onProgress(List<PatternLockView.Dot> progressPattern);
 
     /** The finger has lifted: the pattern is complete. */
-    void a(List<PatternLockView.Dot> pattern);
+    void onComplete(List<PatternLockView.Dot> pattern);
 
     /** The pattern has been cleared. */
-    void b();
+    void onCleared();
 }

@@ -10,7 +10,7 @@ import java.util.List;
 public class PatternLockUtils {
 
     /** The drawn dots as their numbers 0..8 (row by row), e.g. "012345" for the top two rows. */
-    public static String a(PatternLockView view, List<PatternLockView.Dot> pattern) {
+    public static String patternToString(PatternLockView view, List<PatternLockView.Dot> pattern) {
         StringBuilder text = new StringBuilder();
         for (PatternLockView.Dot dot : pattern) {
             text.append(dot.row * PatternLockView.SIZE + dot.column);

@@ -28,14 +28,14 @@ public class PatternActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        SharedPreferences sp00 = getSharedPreferences("MyPref_user", 0);
-        language = sp00.getString("language", "fa");
+        SharedPreferences sp = getSharedPreferences("MyPref_user", MODE_PRIVATE);
+        language = sp.getString("language", "fa");
         if (language.equals("en")) setTheme(R.style.AppTheme_en);
         if (language.equals("ar")) setTheme(R.style.AppTheme_ar);
 
         setContentView(R.layout.pattern_fullscreen);
 
-        prefs = getSharedPreferences("MyPref_user", 0);
+        prefs = getSharedPreferences("MyPref_user", MODE_PRIVATE);
 
         // When no pattern has been saved yet, "012345" is what must be drawn to unlock.
         storedPattern =prefs.getString("PatternPass", "012345");   // password in string format
@@ -53,19 +53,19 @@ public class PatternActivity extends AppCompatActivity {
 
         patternView = (PatternLockView) findViewById(R.id.patternView);
 
-        patternView.a(new PatternLockViewListener() {
+        patternView.addPatternLockListener(new PatternLockViewListener() {
             @Override
-            public void a() {
+            public void onStarted() {
             }
 
             @Override
-            public void a(List list) {
+            public void onComplete(List list) {
 
-                PatternLockUtils.a(patternView, list);
+                PatternLockUtils.patternToString(patternView, list);
                 // The drawn dots are turned into a string and compared to the stored string,
                 // ignoring case.
-                if (PatternLockUtils.a(patternView, list).equalsIgnoreCase(storedPattern)) {
-                    patternView.setViewMode(0);
+                if (PatternLockUtils.patternToString(patternView, list).equalsIgnoreCase(storedPattern)) {
+                    patternView.setViewMode(PatternLockView.PatternViewMode.CORRECT);
 
                     // Non-short-circuit & evaluates every check; user1 is not checked, so only
                     // users 2 to 8 being empty counts as single-user mode and goes straight to the
@@ -85,17 +85,17 @@ public class PatternActivity extends AppCompatActivity {
                     }
 
                 } else {
-                    patternView.setViewMode(2);
+                    patternView.setViewMode(PatternLockView.PatternViewMode.WRONG);
                     Toast.makeText(PatternActivity.this, "پسورد اشتباه است", Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
-            public void b() {
+            public void onCleared() {
             }
 
             @Override
-            public void b(List list) {
+            public void onProgress(List list) {
             }
         });
 

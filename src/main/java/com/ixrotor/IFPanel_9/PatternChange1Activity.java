@@ -48,35 +48,35 @@ public class PatternChange1Activity extends AppCompatActivity {
 
         setContentView(R.layout.pattern_change1_fullscreen);
 
-        prefs=getSharedPreferences("MyPref_user", 0);
+        prefs=getSharedPreferences("MyPref_user", MODE_PRIVATE);
         String storedPattern =prefs.getString("PatternPass", "");   // password in string format
         pendingPattern="";
 
 
         patternView = (PatternLockView) findViewById(R.id.patternView);
 
-        patternView.a(new PatternLockViewListener() {
+        patternView.addPatternLockListener(new PatternLockViewListener() {
             @Override
-            public void a() {
+            public void onStarted() {
             }
 
             @Override
-            public void a(List list) {
+            public void onComplete(List list) {
 
-                PatternLockUtils.a(patternView, list);
-                patternView.setViewMode(0);
+                PatternLockUtils.patternToString(patternView, list);
+                patternView.setViewMode(PatternLockView.PatternViewMode.CORRECT);
                 // Each new drawing overwrites the previous one; no length or repeat check is done
                 // here.
-                pendingPattern=PatternLockUtils.a(patternView, list);
+                pendingPattern=PatternLockUtils.patternToString(patternView, list);
 
             }
 
             @Override
-            public void b() {
+            public void onCleared() {
             }
 
             @Override
-            public void b(List list) {
+            public void onProgress(List list) {
             }
         });
 

@@ -46,14 +46,14 @@ public class PatternChange2Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        SharedPreferences sp = getSharedPreferences("MyPref_user", 0);
+        SharedPreferences sp = getSharedPreferences("MyPref_user", MODE_PRIVATE);
         language = sp.getString("language", "fa");
         if (language.equals("en")) setTheme(R.style.AppTheme_en);
         if (language.equals("ar")) setTheme(R.style.AppTheme_ar);
 
         setContentView(R.layout.pattern_change2_fullscreen);
 
-        prefs=getSharedPreferences("MyPref_user", 0);
+        prefs=getSharedPreferences("MyPref_user", MODE_PRIVATE);
         String storedPattern =prefs.getString("PatternPass", "");   // password in string format
         // Reads the pattern left by the first step under "PatternNew"; empty if that step saved
         // nothing.
@@ -62,33 +62,33 @@ public class PatternChange2Activity extends AppCompatActivity {
 
         patternView = (PatternLockView) findViewById(R.id.patternView);
 
-        patternView.a(new PatternLockViewListener() {
+        patternView.addPatternLockListener(new PatternLockViewListener() {
             @Override
-            public void a() {
+            public void onStarted() {
             }
 
             @Override
-            public void a(List list) {
+            public void onComplete(List list) {
 
-                PatternLockUtils.a(patternView, list);
+                PatternLockUtils.patternToString(patternView, list);
                 // Mode 0 marks a correct redraw and mode 2 a wrong one, shown together with an
                 // error toast.
-                confirmed = PatternLockUtils.a(patternView, list).equalsIgnoreCase(newPattern);
+                confirmed = PatternLockUtils.patternToString(patternView, list).equalsIgnoreCase(newPattern);
                 if (confirmed) {
-                    patternView.setViewMode(0);
+                    patternView.setViewMode(PatternLockView.PatternViewMode.CORRECT);
                 } else {
-                    patternView.setViewMode(2);
+                    patternView.setViewMode(PatternLockView.PatternViewMode.WRONG);
                     Toast.makeText(PatternChange2Activity.this, "تکرار پسورد اشتباه است", Toast.LENGTH_LONG).show();
                 }
 
             }
 
             @Override
-            public void b() {
+            public void onCleared() {
             }
 
             @Override
-            public void b(List list) {
+            public void onProgress(List list) {
             }
         });
 

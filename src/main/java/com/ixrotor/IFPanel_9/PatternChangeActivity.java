@@ -32,14 +32,14 @@ public class PatternChangeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        SharedPreferences sp = getSharedPreferences("MyPref_user", 0);
+        SharedPreferences sp = getSharedPreferences("MyPref_user", MODE_PRIVATE);
         language = sp.getString("language", "fa");
         if (language.equals("en")) setTheme(R.style.AppTheme_en);
         if (language.equals("ar")) setTheme(R.style.AppTheme_ar);
 
         setContentView(R.layout.pattern_change_fullscreen);
 
-        prefs=getSharedPreferences("MyPref_user", 0);
+        prefs=getSharedPreferences("MyPref_user", MODE_PRIVATE);
         // An empty default means that with no saved pattern, no drawing matches, unlike the unlock
         // screen which defaults to "012345".
         storedPattern =prefs.getString("PatternPass", "");   // password in string format
@@ -47,35 +47,35 @@ public class PatternChangeActivity extends AppCompatActivity {
 
         patternView = (PatternLockView) findViewById(R.id.patternView);
 
-        patternView.a(new PatternLockViewListener() {
+        patternView.addPatternLockListener(new PatternLockViewListener() {
             @Override
-            public void a() {
+            public void onStarted() {
             }
 
             @Override
-            public void a(List list) {
+            public void onComplete(List list) {
 
-                PatternLockUtils.a(patternView, list);
-                if (PatternLockUtils.a(patternView, list).equalsIgnoreCase(storedPattern)) {
-                    patternView.setViewMode(0);
+                PatternLockUtils.patternToString(patternView, list);
+                if (PatternLockUtils.patternToString(patternView, list).equalsIgnoreCase(storedPattern)) {
+                    patternView.setViewMode(PatternLockView.PatternViewMode.CORRECT);
                     // Finishing first keeps this screen off the back stack, so backing out of the
                     // next step does not return here.
                     finish();
                     Intent intent = new Intent(PatternChangeActivity.this, PatternChange1Activity.class);
                     startActivity(intent);
                 } else {
-                    patternView.setViewMode(2);
+                    patternView.setViewMode(PatternLockView.PatternViewMode.WRONG);
                     Toast.makeText(PatternChangeActivity.this, "پسورد اشتباه است", Toast.LENGTH_LONG).show();
                 }
 
             }
 
             @Override
-            public void b() {
+            public void onCleared() {
             }
 
             @Override
-            public void b(List list) {
+            public void onProgress(List list) {
             }
         });
 
