@@ -142,7 +142,7 @@ public class CodeRemoteActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_code_remote);
-        SharedPreferences objectPrefs = getSharedPreferences("MyPref_user", 0);
+        SharedPreferences objectPrefs = getSharedPreferences("MyPref_user", MODE_PRIVATE);
         language = objectPrefs.getString("language", "fa");
         // Themes are applied after the first setContentView, so the layout is inflated again below
         // to pick them up.

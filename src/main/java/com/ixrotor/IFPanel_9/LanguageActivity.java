@@ -60,7 +60,7 @@ public class LanguageActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferences objectPrefs = getSharedPreferences("MyPref_user", 0);
+        SharedPreferences objectPrefs = getSharedPreferences("MyPref_user", MODE_PRIVATE);
         language = objectPrefs.getString("language", "fa");
         // The theme is set before setContentView so the layout is inflated with it.
         if(language.equals("en")){ setTheme(R.style.AppTheme_en);}

@@ -54,7 +54,7 @@ public class LogActivity extends AppCompatActivity {
                     String userSlot = user;
                     // Logs live in the preference file named after the active user, not in the
                     // shared user file.
-                    SharedPreferences prefs = LogActivity.this.getSharedPreferences(userSlot, 0);
+                    SharedPreferences prefs = LogActivity.this.getSharedPreferences(userSlot, MODE_PRIVATE);
                     SharedPreferences.Editor prefsEditor = prefs.edit();
                     // Clearing writes an empty string to every key, since empty entries are hidden
                     // by refreshList.
@@ -90,7 +90,7 @@ public class LogActivity extends AppCompatActivity {
     //===============================================================================
     public void loadLogs() {
         for (int i = 1; i <= 1000; i++) {
-            SharedPreferences settings = getSharedPreferences(user, 0);
+            SharedPreferences settings = getSharedPreferences(user, MODE_PRIVATE);
             logLines[i] = settings.getString("Log" + String.valueOf(i), "");
         }
     }
@@ -99,7 +99,7 @@ public class LogActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferences objectPrefs = getSharedPreferences("MyPref_user", 0);
+        SharedPreferences objectPrefs = getSharedPreferences("MyPref_user", MODE_PRIVATE);
         language = objectPrefs.getString("language", "fa");
         if(language.equals("en")){ setTheme(R.style.AppTheme_en);}
         if(language.equals("ar")){ setTheme(R.style.AppTheme_ar);}

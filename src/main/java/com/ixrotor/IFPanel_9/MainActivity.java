@@ -118,7 +118,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferences objectPrefs = getSharedPreferences("MyPref_user", 0);
+        SharedPreferences objectPrefs = getSharedPreferences("MyPref_user", MODE_PRIVATE);
         language = objectPrefs.getString("language", "fa");
         // Language themes must be set before setContentView to take effect.
         if(language.equals("en")){ setTheme(R.style.AppTheme_en);}

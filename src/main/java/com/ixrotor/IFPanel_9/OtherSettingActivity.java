@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.SeekBar;
@@ -136,7 +137,7 @@ public class OtherSettingActivity extends AppCompatActivity {
         builder.setPositiveButton("بله", new DialogInterface.OnClickListener()
                 {
                     @Override
-                    @TargetApi(11)
+                    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
                     public void onClick(DialogInterface dialog, int which)
                     {
                         try
@@ -157,7 +158,7 @@ public class OtherSettingActivity extends AppCompatActivity {
                 });
         builder.setNegativeButton("خیر", new DialogInterface.OnClickListener() {
                     @Override
-                    @TargetApi(11)
+                    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
@@ -172,21 +173,21 @@ public class OtherSettingActivity extends AppCompatActivity {
 
         // Language and active user live in the shared "MyPref_user" file; the theme must be set
         // before setContentView to take effect.
-        SharedPreferences sp = getSharedPreferences("MyPref_user", 0);
+        SharedPreferences sp = getSharedPreferences("MyPref_user", MODE_PRIVATE);
         language = sp.getString("language", "fa");
         if (language.equals("en")) setTheme(R.style.AppTheme_en);
         if (language.equals("ar")) setTheme(R.style.AppTheme_ar);
 
 
 
-        SharedPreferences sp1= getSharedPreferences("MyPref_user", 0);
+        SharedPreferences sp1= getSharedPreferences("MyPref_user", MODE_PRIVATE);
         final String usern=sp1.getString("user", "user1");
 
         setContentView(R.layout.setting_other_fullscreen);
 
         // Each user has its own preferences file, named by the stored user key, holding phone
         // number and timing values.
-        settingsPrefs = getSharedPreferences(usern, 0);
+        settingsPrefs = getSharedPreferences(usern, MODE_PRIVATE);
         phoneNumber = settingsPrefs.getString("PhoneNo", null);
         final String talarm=settingsPrefs.getString("Talarm", "120");
         // The default "15" is the seek bar's offset, so the text and the bar (progress 0) agree.

@@ -78,7 +78,7 @@ public class SenarioEdit extends AppCompatActivity {
     public void btn_save_senario(View v) {
         String scenarioCode = "";
         if (headerSenario.getText().toString().equals("")) {
-            Toast.makeText(this, "\u0644\u0637\u0641\u0627 \u06cc\u06a9 \u0646\u0627\u0645 \u0628\u0631\u0627\u06cc \u0633\u0646\u0627\u0631\u06cc\u0648 \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f", 0).show();
+            Toast.makeText(this, "\u0644\u0637\u0641\u0627 \u06cc\u06a9 \u0646\u0627\u0645 \u0628\u0631\u0627\u06cc \u0633\u0646\u0627\u0631\u06cc\u0648 \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -304,7 +304,7 @@ public class SenarioEdit extends AppCompatActivity {
             editor.putInt("Senario" + senarioNumber + "_10", 0);
             editor.putInt("Senario" + senarioNumber + "_ok", 0);
             editor.apply();
-            Toast.makeText(this, "\u062e\u0637\u0627: \u0645\u062d\u062f\u0648\u062f\u06cc\u062a \u062f\u0631 \u062d\u062c\u0645 \u0633\u0646\u0627\u0631\u06cc\u0648", 1).show();
+            Toast.makeText(this, "\u062e\u0637\u0627: \u0645\u062d\u062f\u0648\u062f\u06cc\u062a \u062f\u0631 \u062d\u062c\u0645 \u0633\u0646\u0627\u0631\u06cc\u0648", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -355,7 +355,7 @@ public class SenarioEdit extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The theme must be chosen before setContentView so the layout is inflated with it; any
         // language other than "en" or "ar" keeps the default theme.
-        language = getSharedPreferences("MyPref_user", 0).getString("language", "fa");
+        language = getSharedPreferences("MyPref_user", MODE_PRIVATE).getString("language", "fa");
         if (language.equals("en")) {
             setTheme(R.style.AppTheme_en);
         }
@@ -365,7 +365,7 @@ public class SenarioEdit extends AppCompatActivity {
         setContentView(R.layout.senarioedit);
         // The per-user preference file is named by the "user" value in "MyPref_user", so each user
         // keeps separate scenarios.
-        prefs = getSharedPreferences(getSharedPreferences("MyPref_user", 0).getString("user", "user1"), 0);
+        prefs = getSharedPreferences(getSharedPreferences("MyPref_user", MODE_PRIVATE).getString("user", "user1"), MODE_PRIVATE);
         prefs.getString("PhoneNo", null);
         // "senario_number" picks which scenario's keys are edited; the default "0" means none was
         // chosen.
@@ -435,7 +435,7 @@ public class SenarioEdit extends AppCompatActivity {
                 // and a message tells the user to define one first.
                 if (check3.isChecked() && prefs.getString("CodeRemote", "0").length() != 5) {
                     check3.setChecked(false);
-                    Toast.makeText(SenarioEdit.this, "\u062e\u0637\u0627: \u0627\u0628\u062a\u062f\u0627 \u0628\u0631\u0627\u06cc \u0631\u06cc\u0645\u0648\u062a \u06a9\u062f \u062a\u0639\u0631\u06cc\u0641 \u0646\u0645\u0627\u06cc\u06cc\u062f", 1).show();
+                    Toast.makeText(SenarioEdit.this, "\u062e\u0637\u0627: \u0627\u0628\u062a\u062f\u0627 \u0628\u0631\u0627\u06cc \u0631\u06cc\u0645\u0648\u062a \u06a9\u062f \u062a\u0639\u0631\u06cc\u0641 \u0646\u0645\u0627\u06cc\u06cc\u062f", Toast.LENGTH_LONG).show();
                 }
             }
         });

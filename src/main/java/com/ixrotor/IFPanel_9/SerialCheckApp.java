@@ -30,7 +30,7 @@ public class SerialCheckApp {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        SharedPreferences PU = appContext.getSharedPreferences("MyPref_user", 0);
+                        SharedPreferences PU = appContext.getSharedPreferences("MyPref_user", Context.MODE_PRIVATE);
                         for (int i = 1; i <= 1000; i++) {
                             String kk = "Data_send" + String.valueOf(i);
                             if ("".equals(PU.getString(kk, ""))) {

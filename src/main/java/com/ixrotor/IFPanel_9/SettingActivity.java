@@ -69,7 +69,7 @@ public class SettingActivity extends AppCompatActivity {
      * starts.
      */
     public void btn_pattern_change(View view) {
-        patternPass = getSharedPreferences("MyPref_user", 0).getString("PatternPass", "");
+        patternPass = getSharedPreferences("MyPref_user", MODE_PRIVATE).getString("PatternPass", "");
         {
             if (patternPass.equals("")) {
                 Intent nextIntent = new Intent(SettingActivity.this, PatternChange1Activity.class);
@@ -173,7 +173,7 @@ public class SettingActivity extends AppCompatActivity {
         // lives in a file named after that user.
         SharedPreferences UserPref_user;
         String user;
-        UserPref_user = getSharedPreferences("MyPref_user", 0);
+        UserPref_user = getSharedPreferences("MyPref_user", MODE_PRIVATE);
         language = UserPref_user.getString("language", "fa");
 //*****for language *********
         if (language.equals("en")) {
@@ -190,7 +190,7 @@ public class SettingActivity extends AppCompatActivity {
         user = UserPref_user.getString("user", "user1");
         // Falls back to "user1" when no user was ever chosen, so a first run still has a
         // preferences file.
-        prefs = getSharedPreferences(user, 0);
+        prefs = getSharedPreferences(user, MODE_PRIVATE);
         savedPhoneNo = prefs.getString("PhoneNo", null);
         phoneNoEdit = (EditText) findViewById(R.id.text_phoneNo);
         // dialog shown when no phone number was entered
@@ -220,7 +220,7 @@ public class SettingActivity extends AppCompatActivity {
                     grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                             ? "مجوز تایید شد"
                             : "مجوز رد شد",
-                    0)
+                    Toast.LENGTH_SHORT)
                     .show();
         }
     }

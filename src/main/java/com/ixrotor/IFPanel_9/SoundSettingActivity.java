@@ -75,7 +75,7 @@ public class SoundSettingActivity extends AppCompatActivity {
 
 //*****for language *********
         SharedPreferences UserPref_user;
-        UserPref_user = getSharedPreferences("MyPref_user", 0);
+        UserPref_user = getSharedPreferences("MyPref_user", MODE_PRIVATE);
         language = UserPref_user.getString("language", "fa");
         if (language.equals("en")) {
             setTheme(R.style.AppTheme_en);
@@ -96,9 +96,9 @@ public class SoundSettingActivity extends AppCompatActivity {
         }
 
         //read user
-        SharedPreferences MyPref_user = getSharedPreferences("MyPref_user", 0);
+        SharedPreferences MyPref_user = getSharedPreferences("MyPref_user", MODE_PRIVATE);
         userName = MyPref_user.getString("user", "user1");
-        prefs = getSharedPreferences(userName, 0);
+        prefs = getSharedPreferences(userName, MODE_PRIVATE);
 
         // Order matters here. Views must exist and states must be loaded before restoreSettings
         // reads both.
@@ -141,7 +141,7 @@ public class SoundSettingActivity extends AppCompatActivity {
                     grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                             ? "مجوز تایید شد"
                             : "مجوز رد شد",
-                    0)
+                    Toast.LENGTH_SHORT)
                     .show();
         }
     }

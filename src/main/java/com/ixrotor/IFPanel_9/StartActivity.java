@@ -64,7 +64,7 @@ public class StartActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.start_fullscreen);
-        prefs = getSharedPreferences("MyPref_user", 0);
+        prefs = getSharedPreferences("MyPref_user", MODE_PRIVATE);
         patternPass = prefs.getString("PatternPass", "");
         helpShown = prefs.getInt("help_ok", 0);
         try {
@@ -72,7 +72,7 @@ public class StartActivity extends AppCompatActivity {
 
                 // resend data that was queued while offline
                 for (int i = 1; i <= 1000; i++) {
-                    SharedPreferences PU = getSharedPreferences("MyPref_user", 0);
+                    SharedPreferences PU = getSharedPreferences("MyPref_user", MODE_PRIVATE);
                     String jj = String.valueOf(i);
                     String kk = "Data_send" + jj;
 

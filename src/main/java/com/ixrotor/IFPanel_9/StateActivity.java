@@ -172,7 +172,7 @@ public class StateActivity extends AppCompatActivity {
 
         // The theme must be set before setContentView so the layout is inflated with it; any code
         // other than "en" or "ar" keeps the manifest theme.
-        language = getSharedPreferences("MyPref_user", 0).getString("language", "fa");
+        language = getSharedPreferences("MyPref_user", MODE_PRIVATE).getString("language", "fa");
         if (language.equals("en")) {
             setTheme(R.style.AppTheme_en);
         }
@@ -191,7 +191,7 @@ public class StateActivity extends AppCompatActivity {
         //End : ProgressDialog =================================================================
 
 
-        statePrefs = getSharedPreferences(getSharedPreferences("MyPref_user", 0).getString("user", "user1"), 0);
+        statePrefs = getSharedPreferences(getSharedPreferences("MyPref_user", MODE_PRIVATE).getString("user", "user1"), MODE_PRIVATE);
         // May be null if no phone number was saved for this user; it is passed to SmsSender
         // unchanged.
         phoneNumber = statePrefs.getString("PhoneNo", null);

@@ -103,7 +103,7 @@ public class UserSelectActivity extends AppCompatActivity {
     public void selectUser() {
         // Only the "user" key changes; StateActivity and other screens read it to pick which
         // per-user preferences file to open.
-        SharedPreferences.Editor statePrefs = getSharedPreferences("MyPref_user", 0).edit();
+        SharedPreferences.Editor statePrefs = getSharedPreferences("MyPref_user", MODE_PRIVATE).edit();
         statePrefs.putString("user", selectedUser);
         statePrefs.apply();
 
@@ -120,7 +120,7 @@ public class UserSelectActivity extends AppCompatActivity {
 
         // The theme is applied before setContentView; any code other than "en" or "ar" keeps the
         // manifest theme.
-        languageCode = getSharedPreferences("MyPref_user", 0).getString("language", "fa");
+        languageCode = getSharedPreferences("MyPref_user", MODE_PRIVATE).getString("language", "fa");
 
         if (languageCode.equals("en")){
             setTheme(R.style.AppTheme_en);
@@ -134,21 +134,21 @@ public class UserSelectActivity extends AppCompatActivity {
         /*
          * خواندن نام کاربران از پیکربندی اپ
          */
-        user1Name = getSharedPreferences("MyPref_user", 0).getString("user1", "\u062f\u0633\u062a\u06af\u0627\u0647 1");
-        user2Name = getSharedPreferences("MyPref_user", 0).getString("user2", "");
-        user3Name = getSharedPreferences("MyPref_user", 0).getString("user3", "");
-        user4Name = getSharedPreferences("MyPref_user", 0).getString("user4", "");
-        user5Name = getSharedPreferences("MyPref_user", 0).getString("user5", "");
-        user6Name = getSharedPreferences("MyPref_user", 0).getString("user6", "");
-        user7Name = getSharedPreferences("MyPref_user", 0).getString("user7", "");
-        user8Name = getSharedPreferences("MyPref_user", 0).getString("user8", "");
-        user9Name = getSharedPreferences("MyPref_user", 0).getString("user9", "");
-        user10Name = getSharedPreferences("MyPref_user", 0).getString("user10", "");
-        user11Name = getSharedPreferences("MyPref_user", 0).getString("user11", "");
-        user12Name = getSharedPreferences("MyPref_user", 0).getString("user12", "");
-        user13Name = getSharedPreferences("MyPref_user", 0).getString("user13", "");
-        user14Name = getSharedPreferences("MyPref_user", 0).getString("user14", "");
-        user15Name = getSharedPreferences("MyPref_user", 0).getString("user15", "");
+        user1Name = getSharedPreferences("MyPref_user", MODE_PRIVATE).getString("user1", "\u062f\u0633\u062a\u06af\u0627\u0647 1");
+        user2Name = getSharedPreferences("MyPref_user", MODE_PRIVATE).getString("user2", "");
+        user3Name = getSharedPreferences("MyPref_user", MODE_PRIVATE).getString("user3", "");
+        user4Name = getSharedPreferences("MyPref_user", MODE_PRIVATE).getString("user4", "");
+        user5Name = getSharedPreferences("MyPref_user", MODE_PRIVATE).getString("user5", "");
+        user6Name = getSharedPreferences("MyPref_user", MODE_PRIVATE).getString("user6", "");
+        user7Name = getSharedPreferences("MyPref_user", MODE_PRIVATE).getString("user7", "");
+        user8Name = getSharedPreferences("MyPref_user", MODE_PRIVATE).getString("user8", "");
+        user9Name = getSharedPreferences("MyPref_user", MODE_PRIVATE).getString("user9", "");
+        user10Name = getSharedPreferences("MyPref_user", MODE_PRIVATE).getString("user10", "");
+        user11Name = getSharedPreferences("MyPref_user", MODE_PRIVATE).getString("user11", "");
+        user12Name = getSharedPreferences("MyPref_user", MODE_PRIVATE).getString("user12", "");
+        user13Name = getSharedPreferences("MyPref_user", MODE_PRIVATE).getString("user13", "");
+        user14Name = getSharedPreferences("MyPref_user", MODE_PRIVATE).getString("user14", "");
+        user15Name = getSharedPreferences("MyPref_user", MODE_PRIVATE).getString("user15", "");
 
 
         user1Button = (Button) findViewById(R.id.text_user1);

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.View;
@@ -189,7 +190,7 @@ public class UssdCode extends AppCompatActivity  {
         builder.setMessage(" آیا از انجام عملیات مطمئن هستید ؟");
         builder.setPositiveButton("بله", new DialogInterface.OnClickListener() {
             @Override
-            @TargetApi(11)
+            @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             public void onClick(DialogInterface dialog, int arg1) {
                 // Any exception from sending is only printed, and the dialog still closes.
                 try {
@@ -206,7 +207,7 @@ public class UssdCode extends AppCompatActivity  {
 
         builder.setNegativeButton("خیر", new DialogInterface.OnClickListener() {
             @Override
-            @TargetApi(11)
+            @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             public void onClick(DialogInterface dialog, int arg1) {
                 dialog.cancel();
             }

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -69,7 +70,7 @@ public class VoiceActivity extends AppCompatActivity {
         builder.setMessage(" آیا از انجام عملیات مطمئن هستید ؟");
         builder.setPositiveButton("بله", new DialogInterface.OnClickListener() {
             @Override
-            @TargetApi(11)
+            @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             public void onClick(DialogInterface dialog, int arg1) {
                 // A send failure is only printed, and the dialog closes either way.
                 try {
@@ -86,7 +87,7 @@ public class VoiceActivity extends AppCompatActivity {
 
         builder.setNegativeButton("خیر", new DialogInterface.OnClickListener() {
             @Override
-            @TargetApi(11)
+            @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             public void onClick(DialogInterface dialog, int arg1) {
                 dialog.cancel();
             }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
@@ -107,7 +108,7 @@ public class ZoneHalfActivity extends AppCompatActivity {
         builder.setMessage(" آیا از انجام عملیات مطمئن هستید ؟");
         builder.setPositiveButton("بله", new DialogInterface.OnClickListener() {
             @Override
-            @TargetApi(11)
+            @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             public void onClick(DialogInterface dialog, int arg1) {
                 try {
                     SharedPreferences.Editor edit = prefs.edit();
@@ -157,7 +158,7 @@ public class ZoneHalfActivity extends AppCompatActivity {
 
         builder.setNegativeButton("خیر", new DialogInterface.OnClickListener() {
             @Override
-            @TargetApi(11)
+            @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             public void onClick(DialogInterface dialog, int arg1) {
                 dialog.cancel();
             }
@@ -172,7 +173,7 @@ public class ZoneHalfActivity extends AppCompatActivity {
         builder.setMessage(" آیا از انجام عملیات مطمئن هستید ؟");
         builder.setPositiveButton("بله", new DialogInterface.OnClickListener() {
             @Override
-            @TargetApi(11)
+            @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             public void onClick(DialogInterface dialog, int arg1) {
                 // Saving and sending are in separate try blocks, so a save failure does not stop
                 // the SMS.
@@ -196,7 +197,7 @@ public class ZoneHalfActivity extends AppCompatActivity {
 
         builder.setNegativeButton("خیر", new DialogInterface.OnClickListener() {
             @Override
-            @TargetApi(11)
+            @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             public void onClick(DialogInterface dialog, int arg1) {
                 dialog.cancel();
             }

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -177,7 +178,7 @@ public class ZoneMode extends AppCompatActivity {
         builder.setMessage(" آیا از انجام عملیات مطمئن هستید ؟")
                 .setPositiveButton("بله",
                         new DialogInterface.OnClickListener() {
-                            @TargetApi(11)
+                            @TargetApi(Build.VERSION_CODES.HONEYCOMB)
                             public void onClick(DialogInterface dialog, int id) {
                                 // Saving and sending sit in separate try blocks, so a failure in
                                 // one does not skip the other. Exceptions are only printed.
@@ -197,7 +198,7 @@ public class ZoneMode extends AppCompatActivity {
                         });
         builder.setNegativeButton("خیر",
                 new DialogInterface.OnClickListener() {
-                    @TargetApi(11)
+                    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
@@ -218,7 +219,7 @@ public class ZoneMode extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The language and the current user name are kept in "MyPref_user". The zone data lives in
         // a prefs file named after that user.
-        SharedPreferences settings1 = getSharedPreferences("MyPref_user", 0);
+        SharedPreferences settings1 = getSharedPreferences("MyPref_user", MODE_PRIVATE);
         language = settings1.getString("language", "fa");
         // The theme has to be set before setContentView for it to apply to the inflated layout.
         // Any value other than "en" or "ar" keeps the default theme.
@@ -230,7 +231,7 @@ public class ZoneMode extends AppCompatActivity {
         }
         setContentView(R.layout.zone_mode_fullscreen);
         String user = settings1.getString("user", "user1");
-        prefs = getSharedPreferences(user, 0);
+        prefs = getSharedPreferences(user, MODE_PRIVATE);
         // Stays null if no phone number was stored for this user.
         phoneNo = prefs.getString("PhoneNo", null);
 
@@ -253,7 +254,7 @@ public class ZoneMode extends AppCompatActivity {
         builder.setMessage(" آیا از انجام عملیات مطمئن هستید ؟")
                 .setPositiveButton("بله",
                         new DialogInterface.OnClickListener() {
-                            @TargetApi(11)
+                            @TargetApi(Build.VERSION_CODES.HONEYCOMB)
                             public void onClick(DialogInterface dialog, int id) {
 
 
@@ -304,7 +305,7 @@ public class ZoneMode extends AppCompatActivity {
                         });
         builder.setNegativeButton("خیر",
                 new DialogInterface.OnClickListener() {
-                    @TargetApi(11)
+                    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
