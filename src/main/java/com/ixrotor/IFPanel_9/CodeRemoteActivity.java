@@ -150,8 +150,8 @@ public class CodeRemoteActivity extends AppCompatActivity {
         if(language.equals("ar")){ setTheme(R.style.AppTheme_ar);}
         setContentView(R.layout.activity_code_remote);
         // The active user name picks which preference file holds this user's number and code.
-        String userSlot1 = objectPrefs.getString("user", "user1");
-        prefs = this.getSharedPreferences(userSlot1, Context.MODE_PRIVATE);
+        String userSlot = objectPrefs.getString("user", "user1");
+        prefs = this.getSharedPreferences(userSlot, Context.MODE_PRIVATE);
         phoneNo = prefs.getString("PhoneNo", null);
         // A stored "0" (the cleared state) or any value not five long starts an empty code.
         code = prefs.getString("CodeRemote", "0");

@@ -48,7 +48,7 @@ public class ControlPanelFragment extends Fragment {
      * assigned.
      */
     String[] relayNames = new String[4];
-    String dialogMessage;
+    String dialogTitle;
     /**
      * The door label is fixed text and is not read from preferences like the relay names.
      */
@@ -70,7 +70,7 @@ public class ControlPanelFragment extends Fragment {
         // none is set). All per-device settings are read from and written to that file.
         prefs = getActivity().getSharedPreferences(currentuser, getActivity().MODE_PRIVATE);
         phoneNumber = prefs.getString("PhoneNo", null);
-        String psuppnumber = prefs.getString("pass", null);
+        String password = prefs.getString("pass", null);
 
 
         // Every name is read with its default and written straight back. This makes sure the keys
@@ -287,12 +287,12 @@ public class ControlPanelFragment extends Fragment {
         // Only the long-press commands get a title, marking them as the silent variant. Every
         // other command shows an empty title.
         if(command.equals("Rin2") ||command.equals("Haen2")  ){
-            dialogMessage="حالت بی صدا";
+            dialogTitle="حالت بی صدا";
         }
-        else{ dialogMessage=""; }
+        else{ dialogTitle=""; }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setTitle(dialogMessage);
+        builder.setTitle(dialogTitle);
         builder.setMessage(" آیا از انجام عملیات مطمئن هستید ؟");
         builder.setPositiveButton("بله", new DialogInterface.OnClickListener() {
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)

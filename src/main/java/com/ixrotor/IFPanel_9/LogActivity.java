@@ -51,10 +51,9 @@ public class LogActivity extends AppCompatActivity {
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             public void onClick(DialogInterface dialog, int id) {
                 try {
-                    String userSlot = user;
                     // Logs live in the preference file named after the active user, not in the
                     // shared user file.
-                    SharedPreferences prefs = LogActivity.this.getSharedPreferences(userSlot, MODE_PRIVATE);
+                    SharedPreferences prefs = LogActivity.this.getSharedPreferences(user, MODE_PRIVATE);
                     SharedPreferences.Editor prefsEditor = prefs.edit();
                     // Clearing writes an empty string to every key, since empty entries are hidden
                     // by refreshList.

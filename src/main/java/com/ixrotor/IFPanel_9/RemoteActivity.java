@@ -16,13 +16,13 @@ public class RemoteActivity extends AppCompatActivity {
     String language;
 
     public void btn_remote_name(View view) {
-        Intent fullscreen1 = new Intent(this, RemoteNameActivity.class);
-        startActivity(fullscreen1);
+        Intent intent = new Intent(this, RemoteNameActivity.class);
+        startActivity(intent);
     }
 
     public void btn_code_remote(View view) {
-        Intent fullscreen2 = new Intent(this, CodeRemoteActivity.class);
-        startActivity(fullscreen2);
+        Intent intent = new Intent(this, CodeRemoteActivity.class);
+        startActivity(intent);
     }
 
     public void btn_back(View view) {
@@ -33,14 +33,14 @@ public class RemoteActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        SharedPreferences prefRhme = getSharedPreferences("MyPref_user", MODE_PRIVATE);
-        language = prefRhme.getString("language", "fa");
+        SharedPreferences prefTheme = getSharedPreferences("MyPref_user", MODE_PRIVATE);
+        language = prefTheme.getString("language", "fa");
         if (language.equals("en")) setTheme(R.style.AppTheme_en);
         if (language.equals("ar")) setTheme(R.style.AppTheme_ar);
 
         setContentView(R.layout.remote_fullscreen);
 
-        SharedPreferences prefs = getSharedPreferences(prefRhme.getString("user", "user1"), MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences(prefTheme.getString("user", "user1"), MODE_PRIVATE);
         ((TextView) findViewById(R.id.text_remote_time1)).setText(remoteTime(prefs, 1));
         ((TextView) findViewById(R.id.text_remote_time2)).setText(remoteTime(prefs, 2));
     }

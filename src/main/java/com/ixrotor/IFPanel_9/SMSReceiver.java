@@ -388,9 +388,9 @@ public class SMSReceiver extends BroadcastReceiver {
                             int month = Integer.parseInt(sms.substring(begin + 8, begin + 10));
                             int day = Integer.parseInt(sms.substring(begin + 11, begin + 13));
 
-                            int[] JB = JalaliCalendar.gregorianToJalali(year, month, day);
+                            int[] jalali = JalaliCalendar.gregorianToJalali(year, month, day);
 
-                            String jalaliDate = String.valueOf(JB[0])+"/"+ String.valueOf(JB[1])+"/"+String.valueOf(JB[2]);
+                            String jalaliDate = String.valueOf(jalali[0])+"/"+ String.valueOf(jalali[1])+"/"+String.valueOf(jalali[2]);
 
                             if(currentLanguage.equals("en")) editor.putString("DATE", "DATE=" + jalaliDate);
                             if(currentLanguage.equals("fa")) editor.putString("DATE", "تاریخ = " + jalaliDate);
@@ -411,13 +411,13 @@ public class SMSReceiver extends BroadcastReceiver {
 
                     if (sms.contains("s1=") || (sms.contains("no_senario"))) {
 
-                        for (int sc = 0; sc < 2; sc++) {
+                        for (int i = 0; i < 2; i++) {
 
-                            for (int jd = 0; jd < 8; jd++) {
+                            for (int j = 0; j < 8; j++) {
 
-                                for (int hr = 0; hr < 3; hr++) {
+                                for (int k = 0; k < 3; k++) {
 
-                                    editor.putInt("Senario_" + String.valueOf(jd + 1) + String.valueOf(sc) + String.valueOf(hr + 1), 2);
+                                    editor.putInt("Senario_" + String.valueOf(j + 1) + String.valueOf(i) + String.valueOf(k + 1), 2);
                                 }
                             }
                         } // end for del prefs I = 2 j = 8 k = 3
@@ -546,8 +546,8 @@ public class SMSReceiver extends BroadcastReceiver {
 
                     timeText = String.valueOf(hour) + ":" + String.valueOf(minutes);
 
-                    int[] MB = JalaliCalendar.gregorianToJalali(year, month, day_month);
-                    dateText = String.valueOf(MB[0]) + "/" + String.valueOf(MB[1]) + "/" + String.valueOf(MB[2]);
+                    int[] jalaliToday = JalaliCalendar.gregorianToJalali(year, month, day_month);
+                    dateText = String.valueOf(jalaliToday[0]) + "/" + String.valueOf(jalaliToday[1]) + "/" + String.valueOf(jalaliToday[2]);
 
                     if (sms.contains("error >>> charger connection failed!")) {
 
@@ -1156,9 +1156,9 @@ public class SMSReceiver extends BroadcastReceiver {
 
                     if (sms.contains("relay1 [ on ]")) {
 
-                        String relyName = prefs.getString("rel_1", "رله 1");
+                        String relayName = prefs.getString("rel_1", "رله 1");
 
-                        messageText = " " + relyName + " روشن شد";
+                        messageText = " " + relayName + " روشن شد";
 
                         eventCode = 100310;
 
@@ -1168,7 +1168,7 @@ public class SMSReceiver extends BroadcastReceiver {
                             try {
                                 int a = sms.indexOf("with");
                                 String userWithAction = sms.substring(a + 4, sms.length());
-                                messageText = " " + relyName + " توسط کاربر " + userWithAction + " روشن شد";
+                                messageText = " " + relayName + " توسط کاربر " + userWithAction + " روشن شد";
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1176,11 +1176,11 @@ public class SMSReceiver extends BroadcastReceiver {
                         }
 
                         if (sms.contains("with senario")) {
-                            messageText = " " + relyName + " توسط سناریو روشن شد ";
+                            messageText = " " + relayName + " توسط سناریو روشن شد ";
                         }
 
                         if (sms.contains("with timing")) {
-                            messageText = " " + relyName + " توسط زمان بندی روشن شد ";
+                            messageText = " " + relayName + " توسط زمان بندی روشن شد ";
                         }
 
                         logAndPlaySound();
@@ -1188,9 +1188,9 @@ public class SMSReceiver extends BroadcastReceiver {
 
                     if (sms.contains("relay2 [ on ]")) {
 
-                        String relyName = prefs.getString("rel_2", "رله 2");
+                        String relayName = prefs.getString("rel_2", "رله 2");
 
-                        messageText = " " + relyName + " روشن شد";
+                        messageText = " " + relayName + " روشن شد";
 
                         eventCode = 100320;
 
@@ -1200,7 +1200,7 @@ public class SMSReceiver extends BroadcastReceiver {
                             try {
                                 int a = sms.indexOf("with");
                                 String userWithAction = sms.substring(a + 4, sms.length());
-                                messageText = " " + relyName + " توسط کاربر " + userWithAction + " روشن شد";
+                                messageText = " " + relayName + " توسط کاربر " + userWithAction + " روشن شد";
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1208,11 +1208,11 @@ public class SMSReceiver extends BroadcastReceiver {
                         }
 
                         if (sms.contains("with senario")) {
-                            messageText = " " + relyName + " توسط سناریو روشن شد ";
+                            messageText = " " + relayName + " توسط سناریو روشن شد ";
                         }
 
                         if (sms.contains("with timing")) {
-                            messageText = " " + relyName + " توسط زمان بندی روشن شد ";
+                            messageText = " " + relayName + " توسط زمان بندی روشن شد ";
                         }
 
                         logAndPlaySound();
@@ -1220,9 +1220,9 @@ public class SMSReceiver extends BroadcastReceiver {
 
                     if (sms.contains("relay3 [ on ]")) {
 
-                        String relyName = prefs.getString("rel_3", "رله 3");
+                        String relayName = prefs.getString("rel_3", "رله 3");
 
-                        messageText = " " + relyName + " روشن شد";
+                        messageText = " " + relayName + " روشن شد";
 
                         eventCode = 100330;
 
@@ -1232,7 +1232,7 @@ public class SMSReceiver extends BroadcastReceiver {
                             try {
                                 int a = sms.indexOf("with");
                                 String userWithAction = sms.substring(a + 4, sms.length());
-                                messageText = " " + relyName + " توسط کاربر " + userWithAction + " روشن شد";
+                                messageText = " " + relayName + " توسط کاربر " + userWithAction + " روشن شد";
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1240,11 +1240,11 @@ public class SMSReceiver extends BroadcastReceiver {
                         }
 
                         if (sms.contains("with senario")) {
-                            messageText = " " + relyName + " توسط سناریو روشن شد ";
+                            messageText = " " + relayName + " توسط سناریو روشن شد ";
                         }
 
                         if (sms.contains("with timing")) {
-                            messageText = " " + relyName + " توسط زمان بندی روشن شد ";
+                            messageText = " " + relayName + " توسط زمان بندی روشن شد ";
                         }
 
                         logAndPlaySound();
@@ -1252,9 +1252,9 @@ public class SMSReceiver extends BroadcastReceiver {
 
                     if (sms.contains("relay1 [ off ]")) {
 
-                        String relyName = prefs.getString("rel_1", "رله 1");
+                        String relayName = prefs.getString("rel_1", "رله 1");
 
-                        messageText = " " + relyName + " خاموش شد";
+                        messageText = " " + relayName + " خاموش شد";
 
                         eventCode = 100340;
 
@@ -1264,7 +1264,7 @@ public class SMSReceiver extends BroadcastReceiver {
                             try {
                                 int a = sms.indexOf("with");
                                 String userWithAction = sms.substring(a + 4, sms.length());
-                                messageText = " " + relyName + " توسط کاربر " + userWithAction + " خاموش شد";
+                                messageText = " " + relayName + " توسط کاربر " + userWithAction + " خاموش شد";
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1272,11 +1272,11 @@ public class SMSReceiver extends BroadcastReceiver {
                         }
 
                         if (sms.contains("with senario")) {
-                            messageText = " " + relyName + " توسط سناریو خاموش شد ";
+                            messageText = " " + relayName + " توسط سناریو خاموش شد ";
                         }
 
                         if (sms.contains("with timing")) {
-                            messageText = " " + relyName + " توسط زمان بندی خاموش شد ";
+                            messageText = " " + relayName + " توسط زمان بندی خاموش شد ";
                         }
 
                         logAndPlaySound();
@@ -1284,9 +1284,9 @@ public class SMSReceiver extends BroadcastReceiver {
 
                     if (sms.contains("relay2 [ off ]")) {
 
-                        String relyName = prefs.getString("rel_2", "رله 2");
+                        String relayName = prefs.getString("rel_2", "رله 2");
 
-                        messageText = " " + relyName + " خاموش شد";
+                        messageText = " " + relayName + " خاموش شد";
 
                         eventCode = 100350;
 
@@ -1296,7 +1296,7 @@ public class SMSReceiver extends BroadcastReceiver {
                             try {
                                 int a = sms.indexOf("with");
                                 String userWithAction = sms.substring(a + 4, sms.length());
-                                messageText = " " + relyName + " توسط کاربر " + userWithAction + " خاموش شد";
+                                messageText = " " + relayName + " توسط کاربر " + userWithAction + " خاموش شد";
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1304,11 +1304,11 @@ public class SMSReceiver extends BroadcastReceiver {
                         }
 
                         if (sms.contains("with senario")) {
-                            messageText = " " + relyName + " توسط سناریو خاموش شد ";
+                            messageText = " " + relayName + " توسط سناریو خاموش شد ";
                         }
 
                         if (sms.contains("with timing")) {
-                            messageText = " " + relyName + " توسط زمان بندی خاموش شد ";
+                            messageText = " " + relayName + " توسط زمان بندی خاموش شد ";
                         }
 
                         logAndPlaySound();
@@ -1316,9 +1316,9 @@ public class SMSReceiver extends BroadcastReceiver {
 
                     if (sms.contains("relay3 [ off ]")) {
 
-                        String relyName = prefs.getString("rel_3", "رله 3");
+                        String relayName = prefs.getString("rel_3", "رله 3");
 
-                        messageText = " " + relyName + " خاموش شد";
+                        messageText = " " + relayName + " خاموش شد";
 
                         eventCode = 100360;
 
@@ -1328,7 +1328,7 @@ public class SMSReceiver extends BroadcastReceiver {
                             try {
                                 int a = sms.indexOf("with");
                                 String userWithAction = sms.substring(a + 4, sms.length());
-                                messageText = " " + relyName + " توسط کاربر " + userWithAction + " خاموش شد";
+                                messageText = " " + relayName + " توسط کاربر " + userWithAction + " خاموش شد";
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1336,11 +1336,11 @@ public class SMSReceiver extends BroadcastReceiver {
                         }
 
                         if (sms.contains("with senario")) {
-                            messageText = " " + relyName + " توسط سناریو خاموش شد ";
+                            messageText = " " + relayName + " توسط سناریو خاموش شد ";
                         }
 
                         if (sms.contains("with timing")) {
-                            messageText = " " + relyName + " توسط زمان بندی خاموش شد ";
+                            messageText = " " + relayName + " توسط زمان بندی خاموش شد ";
                         }
 
                         logAndPlaySound();
@@ -1348,9 +1348,9 @@ public class SMSReceiver extends BroadcastReceiver {
 
                     if (sms.contains("relay1 [ pulse ]")) {
 
-                        String relyName = prefs.getString("rel_1", "رله 1");
+                        String relayName = prefs.getString("rel_1", "رله 1");
 
-                        messageText = " " + relyName + " بصورت لحظه ای فعال شد";
+                        messageText = " " + relayName + " بصورت لحظه ای فعال شد";
 
                         eventCode = 100370;
 
@@ -1360,7 +1360,7 @@ public class SMSReceiver extends BroadcastReceiver {
                             try {
                                 int a = sms.indexOf("with");
                                 String userWithAction = sms.substring(a + 4, sms.length());
-                                messageText = " " + relyName + " توسط کاربر " + userWithAction + " بصورت لحظه ای فعال شد";
+                                messageText = " " + relayName + " توسط کاربر " + userWithAction + " بصورت لحظه ای فعال شد";
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1368,11 +1368,11 @@ public class SMSReceiver extends BroadcastReceiver {
                         }
 
                         if (sms.contains("with senario")) {
-                            messageText = " " + relyName + " توسط سناریو بصورت لحظه ای فعال شد ";
+                            messageText = " " + relayName + " توسط سناریو بصورت لحظه ای فعال شد ";
                         }
 
                         if (sms.contains("with timing")) {
-                            messageText = " " + relyName + " توسط زمان بندی بصورت لحظه ای فعال شد ";
+                            messageText = " " + relayName + " توسط زمان بندی بصورت لحظه ای فعال شد ";
                         }
 
                         logAndPlaySound();
@@ -1380,9 +1380,9 @@ public class SMSReceiver extends BroadcastReceiver {
 
                     if (sms.contains("relay2 [ pulse ]")) {
 
-                        String relyName = prefs.getString("rel_2", "رله 2");
+                        String relayName = prefs.getString("rel_2", "رله 2");
 
-                        messageText = " " + relyName + " بصورت لحظه ای فعال شد";
+                        messageText = " " + relayName + " بصورت لحظه ای فعال شد";
 
                         eventCode = 100380;
 
@@ -1392,7 +1392,7 @@ public class SMSReceiver extends BroadcastReceiver {
                             try {
                                 int a = sms.indexOf("with");
                                 String userWithAction = sms.substring(a + 4, sms.length());
-                                messageText = " " + relyName + " توسط کاربر " + userWithAction + " بصورت لحظه ای فعال شد";
+                                messageText = " " + relayName + " توسط کاربر " + userWithAction + " بصورت لحظه ای فعال شد";
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1400,11 +1400,11 @@ public class SMSReceiver extends BroadcastReceiver {
                         }
 
                         if (sms.contains("with senario")) {
-                            messageText = " " + relyName + " توسط سناریو بصورت لحظه ای فعال شد ";
+                            messageText = " " + relayName + " توسط سناریو بصورت لحظه ای فعال شد ";
                         }
 
                         if (sms.contains("with timing")) {
-                            messageText = " " + relyName + " توسط زمان بندی بصورت لحظه ای فعال شد ";
+                            messageText = " " + relayName + " توسط زمان بندی بصورت لحظه ای فعال شد ";
                         }
 
                         logAndPlaySound();
@@ -1412,9 +1412,9 @@ public class SMSReceiver extends BroadcastReceiver {
 
                     if (sms.contains("relay3 [ pulse ]")) {
 
-                        String relyName = prefs.getString("rel_3", "رله 3");
+                        String relayName = prefs.getString("rel_3", "رله 3");
 
-                        messageText = " " + relyName + " بصورت لحظه ای فعال شد";
+                        messageText = " " + relayName + " بصورت لحظه ای فعال شد";
 
                         eventCode = 100390;
 
@@ -1424,7 +1424,7 @@ public class SMSReceiver extends BroadcastReceiver {
                             try {
                                 int a = sms.indexOf("with");
                                 String userWithAction = sms.substring(a + 4, sms.length());
-                                messageText = " " + relyName + " توسط کاربر " + userWithAction + " بصورت لحظه ای فعال شد";
+                                messageText = " " + relayName + " توسط کاربر " + userWithAction + " بصورت لحظه ای فعال شد";
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1432,11 +1432,11 @@ public class SMSReceiver extends BroadcastReceiver {
                         }
 
                         if (sms.contains("with senario")) {
-                            messageText = " " + relyName + " توسط سناریو بصورت لحظه ای فعال شد ";
+                            messageText = " " + relayName + " توسط سناریو بصورت لحظه ای فعال شد ";
                         }
 
                         if (sms.contains("with timing")) {
-                            messageText = " " + relyName + " توسط زمان بندی بصورت لحظه ای فعال شد ";
+                            messageText = " " + relayName + " توسط زمان بندی بصورت لحظه ای فعال شد ";
                         }
 
                         logAndPlaySound();

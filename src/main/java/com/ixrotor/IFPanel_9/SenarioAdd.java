@@ -57,29 +57,29 @@ public class SenarioAdd extends AppCompatActivity {
     }
 
     public void btn_add(View view) {
-        LinearLayout tmp;
+        LinearLayout slotLayout;
 
         // Slots 3 to 8 are checked in order, so the first slot whose checks string is still the
         // all-"0000000000" default is the one revealed. Slots 1 and 2 have no layout here and are
         // never hidden.
         if (senario3Checks.equals("0000000000"))
-            tmp=senario3Layout;
+            slotLayout=senario3Layout;
         else if (senario4Checks.equals("0000000000"))
-            tmp=senario4Layout;
+            slotLayout=senario4Layout;
         else if (senario5Checks.equals("0000000000"))
-            tmp=senario5Layout;
+            slotLayout=senario5Layout;
         else if (senario6Checks.equals("0000000000"))
-            tmp=senario6Layout;
+            slotLayout=senario6Layout;
         else if (senario7Checks.equals("0000000000"))
-            tmp=senario7Layout;
+            slotLayout=senario7Layout;
         else if (senario8Checks.equals("0000000000"))
-            tmp=senario8Layout;
+            slotLayout=senario8Layout;
         else
             return;
 
         // Only the view's visibility changes. Nothing is written to userPrefs, so until a checks
         // string is stored for the slot, the next loadScenarios hides it again.
-        tmp.setVisibility(View.VISIBLE);
+        slotLayout.setVisibility(View.VISIBLE);
     }
 
     public void btn_back(View view) {

@@ -116,150 +116,150 @@ public class SenarioEdit extends AppCompatActivity {
         // Each row adds to scenarioCode only when its box is checked, and rows are visited in
         // order 1 to 10, so the pieces always appear in that order, each ending with "/".
         if (checkedDevices[1].equals("1")) {
-            int rin1Option = spinner1.getSelectedItemPosition();
-            if (rin1Option == 1) {
+            int option = spinner1.getSelectedItemPosition();
+            if (option == 1) {
                 scenarioCode += "rin1/";
             }
-            if (rin1Option == 2) {
+            if (option == 2) {
                 scenarioCode += "rin0/";
             }
-            if (rin1Option == 3) {
+            if (option == 3) {
                 scenarioCode += "rin2/";
             }
-            if (rin1Option == 4) {
+            if (option == 4) {
                 scenarioCode += "haen/";
             }
-            if (rin1Option == 5) {
+            if (option == 5) {
                 scenarioCode += "haen2/";
             }
             // The raw spinner position is stored so loadState can restore the same selection; a
             // row that is unchecked keeps whatever position was saved before.
-            editor.putInt("Senario" + senarioNumber + "_Position_1", rin1Option);
-            if (rin1Option != 0)
+            editor.putInt("Senario" + senarioNumber + "_Position_1", option);
+            if (option != 0)
                 editor.putInt("Senario" + senarioNumber + "_ok", 1);
         }
 
         if (checkedDevices[2].equals("1")) {
-            int rin1Option = spinner2.getSelectedItemPosition();
-            if (rin1Option == 1) {
+            int option = spinner2.getSelectedItemPosition();
+            if (option == 1) {
                 scenarioCode += "mic=1/";
             }
-            if (rin1Option == 2) {
+            if (option == 2) {
                 scenarioCode += "mic=0/";
             }
-            editor.putInt("Senario" + senarioNumber + "_Position_2", rin1Option);
-            if (rin1Option != 0)
+            editor.putInt("Senario" + senarioNumber + "_Position_2", option);
+            if (option != 0)
                 editor.putInt("Senario" + senarioNumber + "_ok", 1);
         }
 
         if (checkedDevices[3].equals("1")) {
-            int rin1Option = spinner3.getSelectedItemPosition();
-            if (rin1Option == 1) {
+            int option = spinner3.getSelectedItemPosition();
+            if (option == 1) {
                 // The stored "CodeRemote" value is placed into the command; the check3 listener
                 // only lets this row be ticked while that value is five characters long.
                 scenarioCode += "remote.code=" + prefs.getString("CodeRemote", "0") + "/";
             }
-            if (rin1Option == 2) {
+            if (option == 2) {
                 scenarioCode += "remote.code=0/";
             }
-            editor.putInt("Senario" + senarioNumber + "_Position_3", rin1Option);
-            if (rin1Option != 0)
+            editor.putInt("Senario" + senarioNumber + "_Position_3", option);
+            if (option != 0)
                 editor.putInt("Senario" + senarioNumber + "_ok", 1);
         }
 
         if (checkedDevices[4].equals("1")) {
-            int rin1Option = spinner4.getSelectedItemPosition();
-            if (rin1Option == 1) {
+            int option = spinner4.getSelectedItemPosition();
+            if (option == 1) {
                 scenarioCode += "/";
             }
-            if (rin1Option == 2) {
+            if (option == 2) {
                 scenarioCode += "/";
             }
-            editor.putInt("Senario" + senarioNumber + "_Position_4", rin1Option);
-            if (rin1Option != 0) {
+            editor.putInt("Senario" + senarioNumber + "_Position_4", option);
+            if (option != 0) {
                 editor.putInt("Senario" + senarioNumber + "_ok", 1);
             }
         }
 
         if (checkedDevices[5].equals("1")) {
-            int rin1Option = spinner5.getSelectedItemPosition();
-            if (rin1Option == 1) {
+            int option = spinner5.getSelectedItemPosition();
+            if (option == 1) {
                 scenarioCode += "reme/";
             }
-            if (rin1Option == 2) {
+            if (option == 2) {
                 scenarioCode += "remd/";
             }
-            editor.putInt("Senario" + senarioNumber + "_Position_5", rin1Option);
-            if (rin1Option != 0)
+            editor.putInt("Senario" + senarioNumber + "_Position_5", option);
+            if (option != 0)
                 editor.putInt("Senario" + senarioNumber + "_ok", 1);
         }
 
         if (checkedDevices[6].equals("1")) {
-            int rin1Option = spinner6.getSelectedItemPosition();
-            if (rin1Option == 1) {
+            int option = spinner6.getSelectedItemPosition();
+            if (option == 1) {
                 scenarioCode += "r1en/";
             }
-            if (rin1Option == 2) {
+            if (option == 2) {
                 scenarioCode += "r1ds/";
             }
-            editor.putInt("Senario" + senarioNumber + "_Position_6", rin1Option);
-            if (rin1Option != 0)
+            editor.putInt("Senario" + senarioNumber + "_Position_6", option);
+            if (option != 0)
                 editor.putInt("Senario" + senarioNumber + "_ok", 1);
         }
 
         if (checkedDevices[7].equals("1")) {
-            int rin1Option = spinner7.getSelectedItemPosition();
-            if (rin1Option == 1) {
+            int option = spinner7.getSelectedItemPosition();
+            if (option == 1) {
                 scenarioCode += "r2en/";
             }
-            if (rin1Option == 2) {
+            if (option == 2) {
                 scenarioCode += "r2ds/";
             }
-            editor.putInt("Senario" + senarioNumber + "_Position_7", rin1Option);
-            if (rin1Option != 0)
+            editor.putInt("Senario" + senarioNumber + "_Position_7", option);
+            if (option != 0)
                 editor.putInt("Senario" + senarioNumber + "_ok", 1);
         }
 
         if (checkedDevices[8].equals("1")) {
-            int rin1Option = spinner8.getSelectedItemPosition();
-            if (rin1Option == 1) {
+            int option = spinner8.getSelectedItemPosition();
+            if (option == 1) {
                 scenarioCode += "r3en/";
             }
-            if (rin1Option == 2) {
+            if (option == 2) {
                 scenarioCode += "r3ds/";
             }
-            editor.putInt("Senario" + senarioNumber + "_Position_8", rin1Option);
-            if (rin1Option != 0)
+            editor.putInt("Senario" + senarioNumber + "_Position_8", option);
+            if (option != 0)
                 editor.putInt("Senario" + senarioNumber + "_ok", 1);
         }
 
         if (checkedDevices[9].equals("1")) {
-            int rin1Option = spinner9.getSelectedItemPosition();
-            if (rin1Option == 1) {
+            int option = spinner9.getSelectedItemPosition();
+            if (option == 1) {
                 // Position 1 inlines the text stored under "Senario_Senario_Message" plus the
                 // scenario number; with nothing stored this adds just "/", and a long stored text
                 // is the usual way to cross the 160-character limit.
                 scenarioCode += prefs.getString("Senario_Senario_Message" + senarioNumber, "") + "/";
             }
 
-            if (rin1Option == 2) {
+            if (option == 2) {
                 scenarioCode += "S1:E/";
             }
-            editor.putInt("Senario" + senarioNumber + "_Position_9", rin1Option);
-            if (rin1Option != 0)
+            editor.putInt("Senario" + senarioNumber + "_Position_9", option);
+            if (option != 0)
                 editor.putInt("Senario" + senarioNumber + "_ok", 1);
         }
 
         if (checkedDevices[10].equals("1")) {
-            int rin1Option = spinner10.getSelectedItemPosition();
-            if (rin1Option == 1) {
+            int option = spinner10.getSelectedItemPosition();
+            if (option == 1) {
                 scenarioCode += "/";
             }
-            if (rin1Option == 2) {
+            if (option == 2) {
                 scenarioCode += "/";
             }
-            editor.putInt("Senario" + senarioNumber + "_Position_10", rin1Option);
-            if (rin1Option != 0)
+            editor.putInt("Senario" + senarioNumber + "_Position_10", option);
+            if (option != 0)
                 editor.putInt("Senario" + senarioNumber + "_ok", 1);
         }
 

@@ -522,22 +522,20 @@ import java.util.TimerTask;
         senarioList.clear();
 
         int senarioCounter = 1;
-        for (int x=0; x<2 ; x++)
-            for(int z=0; z<7; z++)
-                for(int y=0; y<3; y++)
-                    if(senarioData[x][z][y] != 2)
+        for (int z=0; z<2 ; z++)
+            for(int y=0; y<7; y++)
+                for(int x=0; x<3; x++)
+                    if(senarioData[z][y][x] != 2)
                     {
-                        // Loop variables differ from other methods here: x is zone state, z is
-                        // zone, y is relay.
-                        senarioList.add(String.valueOf(senarioCounter) + "- اگر  " + zoneNameList[z+1] + " " + zoneStates[x] + " شود ، آنگاه " + relayNameList[y+1] + " " + relayStates[senarioData[x][z][y]] + " می شود ");
+                        senarioList.add(String.valueOf(senarioCounter) + "- اگر  " + zoneNameList[y+1] + " " + zoneStates[z] + " شود ، آنگاه " + relayNameList[x+1] + " " + relayStates[senarioData[z][y][x]] + " می شود ");
                         senarioCounter +=1;
                     }
 
-        for (int x=0; x<2 ; x++)
-                for(int y=0; y<3; y++)
-                    if(senarioData[x][7][y] != 2)
+        for (int z=0; z<2 ; z++)
+                for(int x=0; x<3; x++)
+                    if(senarioData[z][7][x] != 2)
                     {
-                        senarioList.add(String.valueOf(senarioCounter) + "- اگر " + defaultZoneNames[7] + " " + zoneStates[x] + " شود ، آنگاه " + relayNameList[y+1] + " " + relayStates[senarioData[x][7][y]] + " می شود ");
+                        senarioList.add(String.valueOf(senarioCounter) + "- اگر " + defaultZoneNames[7] + " " + zoneStates[z] + " شود ، آنگاه " + relayNameList[x+1] + " " + relayStates[senarioData[z][7][x]] + " می شود ");
                         senarioCounter +=1;
                     }
 

@@ -73,9 +73,9 @@ public class SenarioSenario extends AppCompatActivity {
 
         ////////////////////// preferences of the selected user
         SharedPreferences prefs_user2=getSharedPreferences("MyPref_user",MODE_PRIVATE);
-        String matchKey=prefs_user2.getString("user",  "user1");
+        String userName=prefs_user2.getString("user",  "user1");
         // Each user has its own preferences file, named by the stored "user" value.
-        userPrefs = getSharedPreferences(matchKey, MODE_PRIVATE);
+        userPrefs = getSharedPreferences(userName, MODE_PRIVATE);
         userPrefs.getString("PhoneNo",null);
         // The scenario number picks which set of keys this screen reads and writes; it defaults to
         // "0".
@@ -324,24 +324,24 @@ public class SenarioSenario extends AppCompatActivity {
     public void refreshList(){
         senarioList.clear();
         int index=1;
-        for (int zone=0 ; zone<2 ;  zone++)
-            for (int targetZone=0 ; targetZone<7 ; targetZone++)
+        for (int zs=0 ; zs<2 ;  zs++)
+            for (int z=0 ; z<7 ; z++)
                 for (int relay=0 ; relay<3 ; relay++){
-                    if(senarioStates[zone][targetZone][relay]==2)
+                    if(senarioStates[zs][z][relay]==2)
                         continue;
                     senarioList.add(String.valueOf(index)+ "- اگر  " +
-                                zoneLabels[targetZone+1] + " " + zoneStates[zone] + " شود " + "،" +
+                                zoneLabels[z+1] + " " + zoneStates[zs] + " شود " + "،" +
                                 " آنگاه " + relLabels[relay+1] + " " +
-                                relStates [senarioStates[zone][targetZone][relay]] + " می شود ");
+                                relStates [senarioStates[zs][z][relay]] + " می شود ");
                     index++;
                 }
-        for (int zone=0 ; zone<2 ;  zone++)
+        for (int zs=0 ; zs<2 ;  zs++)
             for (int relay=0 ; relay<3 ; relay++){
-                if(senarioStates[zone][7][relay]==2)
+                if(senarioStates[zs][7][relay]==2)
                     continue;
-                senarioList.add(String.valueOf(index)+ "- اگر " + zoneNames[7] + " " + zoneStates[zone] + " شود " + "،" +
+                senarioList.add(String.valueOf(index)+ "- اگر " + zoneNames[7] + " " + zoneStates[zs] + " شود " + "،" +
                         " آنگاه " + relLabels[relay+1] + " " +
-                        relStates [senarioStates[zone][7][relay]] +
+                        relStates [senarioStates[zs][7][relay]] +
                         " می شود ");
                 index++;
             }

@@ -30,11 +30,11 @@ public class SerialCheckApp {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        SharedPreferences PU = appContext.getSharedPreferences("MyPref_user", Context.MODE_PRIVATE);
+                        SharedPreferences prefs = appContext.getSharedPreferences("MyPref_user", Context.MODE_PRIVATE);
                         for (int i = 1; i <= 1000; i++) {
-                            String kk = "Data_send" + String.valueOf(i);
-                            if ("".equals(PU.getString(kk, ""))) {
-                                PU.edit().putString(kk, url).apply();
+                            String key = "Data_send" + String.valueOf(i);
+                            if ("".equals(prefs.getString(key, ""))) {
+                                prefs.edit().putString(key, url).apply();
                                 return;
                             }
                         }

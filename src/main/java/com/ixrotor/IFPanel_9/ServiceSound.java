@@ -64,14 +64,14 @@ public class ServiceSound extends Service {
         try {
             // The file name is prefsName followed by soundId, for example "user1" and "100110"
             // give "<filesDir>/user1100110.3gpp".
-            String pathDir=getFilesDir().getPath()+"/"+ prefsName +soundId+".3gpp";
-            soundFile=new File(pathDir);
+            String soundPath=getFilesDir().getPath()+"/"+ prefsName +soundId+".3gpp";
+            soundFile=new File(soundPath);
             // A recorded file is prepared in place on the existing player. A bundled sound comes
             // from MediaPlayer.create, which returns a player that is already prepared.
             if(soundFile.exists()) {
                 // reset returns a stopped or finished player to idle, where a new source can be set.
                 player.reset();
-                player.setDataSource(pathDir);
+                player.setDataSource(soundPath);
                 player.prepare();
             }
             else {

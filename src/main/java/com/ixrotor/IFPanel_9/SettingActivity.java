@@ -100,7 +100,7 @@ public class SettingActivity extends AppCompatActivity {
 
         // Strips every whitespace character, so "0912 345 6789" is stored as "09123456789". Input
         // made only of spaces becomes empty and is refused.
-        String PhoneNo = phoneNoEdit.getText().toString().toString().replaceAll("\\s+","");
+        String PhoneNo = phoneNoEdit.getText().toString().replaceAll("\\s+","");
         if (PhoneNo.equals("")) {
             // Empty input only shows the warning built in onCreate. Nothing is saved and the
             // screen stays open.

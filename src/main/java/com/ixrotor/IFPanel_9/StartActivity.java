@@ -72,17 +72,17 @@ public class StartActivity extends AppCompatActivity {
 
                 // resend data that was queued while offline
                 for (int i = 1; i <= 1000; i++) {
-                    SharedPreferences PU = getSharedPreferences("MyPref_user", MODE_PRIVATE);
-                    String jj = String.valueOf(i);
-                    String kk = "Data_send" + jj;
+                    SharedPreferences userPrefs = getSharedPreferences("MyPref_user", MODE_PRIVATE);
+                    String index = String.valueOf(i);
+                    String key = "Data_send" + index;
 
-                    if (!"".equals(PU.getString(kk, ""))) {
-                        if (PU.getString(kk, "") != null) {
-                            String SendingData = PU.getString(kk, "");
-                            SharedPreferences.Editor editor = PU.edit();
-                            editor.putString(kk, "");
+                    if (!"".equals(userPrefs.getString(key, ""))) {
+                        if (userPrefs.getString(key, "") != null) {
+                            String queuedUrl = userPrefs.getString(key, "");
+                            SharedPreferences.Editor editor = userPrefs.edit();
+                            editor.putString(key, "");
                             editor.apply();
-                            SerialCheckApp serialCheckApp = new SerialCheckApp(this, SendingData);
+                            SerialCheckApp serialCheckApp = new SerialCheckApp(this, queuedUrl);
                         }
                     }
                 }

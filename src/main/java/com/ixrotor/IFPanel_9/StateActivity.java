@@ -67,11 +67,11 @@ public class StateActivity extends AppCompatActivity {
     /**
      * Body of the SMS sent to the panel to request a state report.
      */
-    String statePrefix = "Stat";  // ارسال درخواست وضعیت به پنل
+    String stateRequest = "Stat";  // ارسال درخواست وضعیت به پنل
     /*-----------List View-----------*/
 
     int updateCounter = 0;
-    Timer timerTask;
+    Timer timer;
 
     //Start :  کلیک روی آیکون بازگشت (پایین صفخه) =================================================
     public void btn_back(View view) {
@@ -98,10 +98,10 @@ public class StateActivity extends AppCompatActivity {
                             editor.putInt("state_update", 2);
                             editor.apply();
 
-                            new SmsSender(StateActivity.this, phoneNumber, statePrefix);
+                            new SmsSender(StateActivity.this, phoneNumber, stateRequest);
                             progressDialog.show();
 
-                            timerTask = new Timer();
+                            timer = new Timer();
                             TimerTask task = new TimerTask() {
                                 @Override
                                 public void run() {
@@ -115,13 +115,13 @@ public class StateActivity extends AppCompatActivity {
                                         updateCounter = 0;
                                         // Execution continues below after cancel(), so a reply
                                         // arriving on this same tick still reopens the screen.
-                                        timerTask.cancel();
+                                        timer.cancel();
                                     }
                                     // The value 2 is written just before the SMS goes out, so only
                                     // a later write of 1 to "state_update" in this per-user file
                                     // ends the wait.
                                     if (1 == statePrefs.getInt("state_update", 2)) {
-                                        timerTask.cancel();
+                                        timer.cancel();
                                         progressDialog.dismiss();
                                         // The activity restarts itself rather than refreshing in
                                         // place, so onCreate runs loadPreferences and
@@ -134,7 +134,7 @@ public class StateActivity extends AppCompatActivity {
                             };
                             // TimerTask runs on the Timer's background thread, not the UI thread;
                             // onDestroy cancels the Timer.
-                            timerTask.scheduleAtFixedRate(task, 1000, 1500);
+                            timer.scheduleAtFixedRate(task, 1000, 1500);
 
                             Toast.makeText(StateActivity.this, StateActivity.this.
                                     getResources().getString(R.string.sending_sms_text), Toast.LENGTH_SHORT).show();
@@ -163,7 +163,7 @@ public class StateActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // The reply wait stops with the screen.
-        if (timerTask != null) timerTask.cancel();
+        if (timer != null) timer.cancel();
     }
 
     @Override

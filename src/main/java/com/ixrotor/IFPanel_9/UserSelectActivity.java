@@ -103,9 +103,9 @@ public class UserSelectActivity extends AppCompatActivity {
     public void selectUser() {
         // Only the "user" key changes; StateActivity and other screens read it to pick which
         // per-user preferences file to open.
-        SharedPreferences.Editor statePrefs = getSharedPreferences("MyPref_user", MODE_PRIVATE).edit();
-        statePrefs.putString("user", selectedUser);
-        statePrefs.apply();
+        SharedPreferences.Editor editor = getSharedPreferences("MyPref_user", MODE_PRIVATE).edit();
+        editor.putString("user", selectedUser);
+        editor.apply();
 
         finish();
         // Finished before MainActivity starts, so back does not return to this list.

@@ -236,21 +236,21 @@ public class UserSettingActivity extends AppCompatActivity {
         // Whitespace is removed from phone numbers only; names are stored exactly as typed. For
         // example, "0912 345 6789" is saved as "09123456789". A field holding only spaces becomes
         // "" and so counts as empty below.
-        phoneNo1 = phoneInput1.getText().toString().toString().replaceAll("\\s+", "");
-        phoneNo2 = phoneInput2.getText().toString().toString().replaceAll("\\s+", "");
-        phoneNo3 = phoneInput3.getText().toString().toString().replaceAll("\\s+", "");
-        phoneNo4 = phoneInput4.getText().toString().toString().replaceAll("\\s+", "");
-        phoneNo5 = phoneInput5.getText().toString().toString().replaceAll("\\s+", "");
-        phoneNo6 = phoneInput6.getText().toString().toString().replaceAll("\\s+", "");
-        phoneNo7 = phoneInput7.getText().toString().toString().replaceAll("\\s+", "");
-        phoneNo8 = phoneInput8.getText().toString().toString().replaceAll("\\s+", "");
-        phoneNo9 = phoneInput9.getText().toString().toString().replaceAll("\\s+", "");
-        phoneNo10 = phoneInput10.getText().toString().toString().replaceAll("\\s+", "");
-        phoneNo11 = phoneInput11.getText().toString().toString().replaceAll("\\s+", "");
-        phoneNo12 = phoneInput12.getText().toString().toString().replaceAll("\\s+", "");
-        phoneNo13 = phoneInput13.getText().toString().toString().replaceAll("\\s+", "");
-        phoneNo14 = phoneInput14.getText().toString().toString().replaceAll("\\s+", "");
-        phoneNo15 = phoneInput15.getText().toString().toString().replaceAll("\\s+", "");
+        phoneNo1 = phoneInput1.getText().toString().replaceAll("\\s+", "");
+        phoneNo2 = phoneInput2.getText().toString().replaceAll("\\s+", "");
+        phoneNo3 = phoneInput3.getText().toString().replaceAll("\\s+", "");
+        phoneNo4 = phoneInput4.getText().toString().replaceAll("\\s+", "");
+        phoneNo5 = phoneInput5.getText().toString().replaceAll("\\s+", "");
+        phoneNo6 = phoneInput6.getText().toString().replaceAll("\\s+", "");
+        phoneNo7 = phoneInput7.getText().toString().replaceAll("\\s+", "");
+        phoneNo8 = phoneInput8.getText().toString().replaceAll("\\s+", "");
+        phoneNo9 = phoneInput9.getText().toString().replaceAll("\\s+", "");
+        phoneNo10 = phoneInput10.getText().toString().replaceAll("\\s+", "");
+        phoneNo11 = phoneInput11.getText().toString().replaceAll("\\s+", "");
+        phoneNo12 = phoneInput12.getText().toString().replaceAll("\\s+", "");
+        phoneNo13 = phoneInput13.getText().toString().replaceAll("\\s+", "");
+        phoneNo14 = phoneInput14.getText().toString().replaceAll("\\s+", "");
+        phoneNo15 = phoneInput15.getText().toString().replaceAll("\\s+", "");
 
         userName1 = userInput1.getText().toString();
         userName2 = userInput2.getText().toString();

@@ -220,8 +220,8 @@ public class UssdCode extends AppCompatActivity  {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        SharedPreferences prefRhme = getSharedPreferences("MyPref_user", MODE_PRIVATE);
-        language = prefRhme.getString("language", "fa");
+        SharedPreferences prefTheme = getSharedPreferences("MyPref_user", MODE_PRIVATE);
+        language = prefTheme.getString("language", "fa");
         // The theme must be set before setContentView to take effect; "fa" keeps the default
         // theme.
         if (language.equals("en")) setTheme(R.style.AppTheme_en);

@@ -100,8 +100,8 @@ public class VoiceActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        SharedPreferences prefRhme = getSharedPreferences("MyPref_user", MODE_PRIVATE);
-        language = prefRhme.getString("language", "fa");
+        SharedPreferences prefTheme = getSharedPreferences("MyPref_user", MODE_PRIVATE);
+        language = prefTheme.getString("language", "fa");
         // The theme is set before setContentView, which is required for it to apply.
         if (language.equals("en")) setTheme(R.style.AppTheme_en);
         if (language.equals("ar")) setTheme(R.style.AppTheme_ar);

@@ -17,18 +17,18 @@ public class ZoneActivity extends AppCompatActivity {
     }
 
     public void btn_zone_half(View view) {
-        Intent fullscreen2 = new Intent(this, ZoneHalfActivity.class);
-        startActivity(fullscreen2);
+        Intent intent = new Intent(this, ZoneHalfActivity.class);
+        startActivity(intent);
     }
 
     public void btn_Mode1(View view) {
-        Intent fullscreen1 = new Intent(this, ZoneMode.class);
-        startActivity(fullscreen1);
+        Intent intent = new Intent(this, ZoneMode.class);
+        startActivity(intent);
     }
 
     public void btn_zone_name(View view) {
-        Intent fullscreen1 = new Intent(this, zonenameActivity.class);
-        startActivity(fullscreen1);
+        Intent intent = new Intent(this, zonenameActivity.class);
+        startActivity(intent);
     }
 
 
@@ -40,8 +40,8 @@ public class ZoneActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        SharedPreferences prefRhme = getSharedPreferences("MyPref_user", MODE_PRIVATE);
-        language = prefRhme.getString("language", "fa");
+        SharedPreferences prefTheme = getSharedPreferences("MyPref_user", MODE_PRIVATE);
+        language = prefTheme.getString("language", "fa");
         // The theme must be chosen before setContentView; "fa" keeps the default.
         if (language.equals("en")) setTheme(R.style.AppTheme_en);
         if (language.equals("ar")) setTheme(R.style.AppTheme_ar);

@@ -85,8 +85,8 @@ public class ZoneHalfActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        SharedPreferences prefRhme = this.getSharedPreferences("MyPref_user", MODE_PRIVATE);
-        language = prefRhme.getString("language", "fa");
+        SharedPreferences prefTheme = this.getSharedPreferences("MyPref_user", MODE_PRIVATE);
+        language = prefTheme.getString("language", "fa");
         if (language.equals("en")) setTheme(R.style.AppTheme_en);
         if (language.equals("ar")) setTheme(R.style.AppTheme_ar);
 
@@ -139,9 +139,9 @@ public class ZoneHalfActivity extends AppCompatActivity {
                                 timer.cancel();
                                 progressDialog.dismiss();
                                 // When the reply flag is 1 this screen reopens with the stored reply.
-                                Intent fullscreen1 = new Intent(ZoneHalfActivity.this, ZoneHalfActivity.class);
+                                Intent intent = new Intent(ZoneHalfActivity.this, ZoneHalfActivity.class);
                                 finish();
-                                startActivity(fullscreen1);
+                                startActivity(intent);
                             }
 
                         }

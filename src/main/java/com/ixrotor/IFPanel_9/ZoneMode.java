@@ -550,12 +550,12 @@ public class ZoneMode extends AppCompatActivity {
     public void saveSettings() {
 
 
-        SharedPreferences.Editor managerEditor = prefs.edit();
-        managerEditor.putString("Zmode", zmodeSetting);
-        managerEditor.putString("Zno", znoSetting);
-        managerEditor.putString("Dingdang", dingdangSetting);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("Zmode", zmodeSetting);
+        editor.putString("Zno", znoSetting);
+        editor.putString("Dingdang", dingdangSetting);
 
-        managerEditor.apply();
+        editor.apply();
 
     }
 
